@@ -1,0 +1,7 @@
+package com.zalrelor.schoolenrollment.data;
+
+/**
+ * 刷新用户信息
+ */
+public class FreshUserInfo {
+}

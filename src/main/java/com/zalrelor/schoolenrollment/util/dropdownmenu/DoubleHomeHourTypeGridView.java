@@ -1,0 +1,414 @@
+package com.zalrelor.schoolenrollment.util.dropdownmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.zalrelor.schoolenrollment.R;
+import com.zalrelor.schoolenrollment.data.FilterEntity;
+import com.zalrelor.schoolenrollment.util.CommonUtils;
+import com.zalrelor.schoolenrollment.util.Res;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.OnFlexboxSubscribeListener;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 日结小时结筛选条件选择
+ */
+public class DoubleHomeHourTypeGridView extends LinearLayout {
+    private Context mContext;
+    private List<FilterEntity> mMobileData = new ArrayList<>();
+    private List<FilterEntity> mBottomData = new ArrayList<>();
+    private List<FilterEntity> msalaryData = new ArrayList<>();
+    private List<FilterEntity> maccountData = new ArrayList<>();
+    private List<FilterEntity> defaultCurrent = new ArrayList<>();
+    private List<FilterEntity> maccount_mouthData = new ArrayList<>();
+    private List<FilterEntity> maccount_DayData = new ArrayList<>();
+    private List<FilterEntity> maccount_HourData = new ArrayList<>();
+
+    private List<FilterEntity> mMobileSelectData = new ArrayList<>();
+    private List<FilterEntity> mBottomSelectData = new ArrayList<>();
+    private List<FilterEntity> msalarySelectData = new ArrayList<>();
+    private List<FilterEntity> maccountSelectData = new ArrayList<>();
+
+    private StringHomeTagAdapter mMobileTagAdapter;
+    private StringHomeTagAdapter mBottomTagAdapters;
+    private StringHomeTagAdapter msalaryTagAdapters;
+    private StringHomeTagAdapter accountTagAdapter;
+    private FilterHomeHourTypeView.OnItemFilterClickListener onFilterDoneListener;
+    TagFlowLayout mTopGrid;
+    TagFlowLayout mBottomGrid, grid_jiesuan;
+    TagFlowLayout mGridSalary;
+    TextView bt_confirm, btn_cancel;
+    private int positions;
+
+    private String value = "";
+    private String valuebootom = "";
+    private String valuesalary="";
+    private String salaryType="";
+
+    public void setPositions(int positions) {
+        this.positions = positions;
+    }
+
+    private OnSelectChangeListener onSelectChangeListener;
+
+    private FilterHomeHourTypeView filterView;
+
+    public void setFilterView(FilterHomeHourTypeView filterView) {
+        this.filterView = filterView;
+    }
+
+    public DoubleHomeHourTypeGridView(Context context) {
+        this(context, null);
+    }
+
+    public DoubleHomeHourTypeGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        mContext = context;
+        setOrientation(VERTICAL);
+        // The layout must be inflated before ButterKnife.bind, and binding must finish before
+        // initAdapter, because initAdapter sets listeners on the bound buttons.
+        inflate(mContext, R.layout.merge_filter_hourtype_home, this);
+        setBackgroundResource(Res.getColor(R.color.distance));
+        ButterKnife.bind(this, this);
+        initAdapter(context);
+    }
+
+    private void initAdapter(Context context) {
+
+        bt_confirm.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                if (onFilterDoneListener != null) {
+                    // With neither an account type nor a salary option selected, salaryType is
+                    // reported as "2". Otherwise it keeps the value from the last recognised
+                    // account type.
+                    if (maccountSelectData.size() == 0&&msalarySelectData.size()==0) {
+                        salaryType="2";
+                    }
+                    // The live selection lists are passed, not copies, so later taps change what
+                    // the receiver holds.
+                    onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
+                    // setFilterView must have been called before the user can confirm.
+                    filterView.hide();
+                }
+            }
+        });
+
+        btn_cancel.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VdsAgent.onClick(this, v);
+                mBottomSelectData.clear();
+                mMobileSelectData.clear();
+                msalarySelectData.clear();
+                // This uses the same default salaryType as confirm with nothing selected.
+                salaryType="2";
+                maccountSelectData.clear();
+                mMobileTagAdapter.notifyDataSetChanged();
+                mBottomTagAdapters.notifyDataSetChanged();
+                msalaryTagAdapters.notifyDataSetChanged();
+                mMobileTagAdapter.notifyDataSetChanged();
+                accountTagAdapter.notifyDataSetChanged();
+                // This rebuilds the salary grid from the monthly options and clears its selection.
+                // If no monthly options were set, the call returns early and the salary grid is
+                // left as it is.
+                setsalaryGridList(maccount_mouthData);
+                selecetChange();
+                // Unlike confirm, cancel reports the emptied selections right away and does not
+                // hide filterView.
+                onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
+
+                // The sizes are joined as text, not added. Sizes 1, 12 and 0 log as "1120".
+                Log.d("chanecancle===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
+
+            }
+        });
+
+    }
+
+    /**
+     * Data is appended, never replaced, so repeated calls add the same options again. Input that
+     * CommonUtils.isEmpty rejects is ignored.
+     */
+    public void setTopGridData(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        mMobileData.addAll(data);
+        setMobileTagAdapter();
+    }
+
+    public void setTopGridData(List<FilterEntity> data, List<FilterEntity> selected) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        mMobileData.addAll(data);
+
+        // The preselection is added before the adapter is built, so it shows on first display and
+        // is counted by selecetChange.
+        mMobileSelectData.addAll(selected);
+        setMobileTagAdapter();
+    }
+
+    private void setMobileTagAdapter() {
+        // The adapter is built once and holds these same list objects. Later calls only need to
+        // refresh it.
+        if (mMobileTagAdapter == null) {
+
+            // The top grid uses mode 0, while the other grids use mode 1, which their comments
+            // call multi-select.
+            mTopGrid.setMode(0);
+            mMobileTagAdapter = new StringHomeTagAdapter(mContext, mMobileData, mMobileSelectData, 101);
+            mMobileTagAdapter.setLineNum(4);
+            mTopGrid.setAdapter(mMobileTagAdapter);
+            selecetChange();
+
+            mMobileTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+                @Override
+                public void onSubscribe(List<FilterEntity> list) {
+                    // The contents are replaced in place, never by assigning a new list, because
+                    // the adapter and the confirm callback share this list object.
+                    mMobileSelectData.clear();
+                    mMobileSelectData.addAll(list);
+                    selecetChange();
+                    Log.d("chanefuli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
+
+                }
+            });
+        } else {
+            mMobileTagAdapter.notifyDataSetChanged();
+
+        }
+    }
+
+    private void setHighestEDUTagAdapter() {
+
+        if (mBottomTagAdapters == null) {
+            mBottomTagAdapters = new StringHomeTagAdapter(mContext, mBottomData, mBottomSelectData, 101);
+            mBottomTagAdapters.setLineNum(4);
+            mBottomTagAdapters.setSingleSelectModeFalse(false);
+            /***
+             * 设置多选模式
+             */
+            mBottomGrid.setMode(1);
+            mBottomGrid.setAdapter(mBottomTagAdapters);
+
+
+            mBottomTagAdapters.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+                @Override
+                public void onSubscribe(List<FilterEntity> list) {
+                    mBottomSelectData.clear();
+                    mBottomSelectData.addAll(list);
+                    selecetChange();
+                    Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+
+                }
+            });
+
+        } else {
+            mBottomTagAdapters.notifyDataSetChanged();
+        }
+
+    }
+
+
+    private void setAccountType() {
+
+        if (accountTagAdapter == null) {
+            accountTagAdapter = new StringHomeTagAdapter(mContext, maccountData, maccountSelectData, 101);
+            accountTagAdapter.setLineNum(4);
+            accountTagAdapter.setSingleSelectModeFalse(false);
+            /***
+             * 设置多选模式
+             */
+
+            grid_jiesuan.setMode(1);
+            grid_jiesuan.setAdapter(accountTagAdapter);
+
+            accountTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+                @Override
+                public void onSubscribe(List<FilterEntity> list) {
+                    maccountSelectData.clear();
+                    maccountSelectData.addAll(list);
+                    selecetChange();
+                    Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+
+                    // The selection count is reported even for an empty list. salaryType and the
+                    // salary grid then keep their last values.
+                    if (CommonUtils.isEmpty(list)) {
+                        return;
+                    }
+                    // Only the first selected account type decides salaryType and which salary
+                    // options are shown.
+                    FilterEntity entity = list.get(0);
+
+                    if (entity != null) {
+                        String key = entity.getKey();
+                        // Keys must match these labels exactly. Any other key leaves salaryType
+                        // and the salary grid unchanged.
+                        switch (key) {
+                            case "按月结":
+                                salaryType=entity.getValue();
+
+                                setsalaryGridList(maccount_mouthData);
+                                break;
+                            case "按天结":
+                                salaryType=entity.getValue();
+
+                                setsalaryGridList(maccount_DayData);
+                                break;
+                            case "按小时结":
+
+                                salaryType=entity.getValue();
+                                setsalaryGridList(maccount_HourData);
+                                break;
+                        }
+                    }
+
+                }
+            });
+
+        } else {
+            accountTagAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    private void setSalaryTagAdapter() {
+
+        if (msalaryTagAdapters == null) {
+            msalaryTagAdapters = new StringHomeTagAdapter(mContext, msalaryData, msalarySelectData, 101);
+            msalaryTagAdapters.setLineNum(3);
+            msalaryTagAdapters.setSingleSelectModeFalse(false);
+            /***
+             * 设置多选模式
+             */
+
+            mGridSalary.setMode(1);
+            mGridSalary.setAdapter(msalaryTagAdapters);
+
+            msalaryTagAdapters.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+                @Override
+                public void onSubscribe(List<FilterEntity> list) {
+                    msalarySelectData.clear();
+                    msalarySelectData.addAll(list);
+                    selecetChange();
+                    Log.d("chanexinzi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+
+                }
+            });
+
+        } else {
+            msalaryTagAdapters.notifyDataSetChanged();
+        }
+
+    }
+
+    /**
+     * This clears the top, bottom and salary selections only, and does not call
+     * onFilterDoneListener. All three adapters must already exist.
+     */
+    public void resetFilterData() {
+        mBottomSelectData.clear();
+        mMobileSelectData.clear();
+        msalarySelectData.clear();
+        mMobileTagAdapter.notifyDataSetChanged();
+        mBottomTagAdapters.notifyDataSetChanged();
+        msalaryTagAdapters.notifyDataSetChanged();
+        mMobileTagAdapter.notifyDataSetChanged();
+        selecetChange();
+    }
+
+    private void selecetChange() {
+        if (onSelectChangeListener != null) {
+            Log.d("chaneshezhi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+            // The listener receives the total number of selected tags, not a position. For
+            // example, 1 top + 2 bottom + 0 salary + 1 account gives 4.
+            onSelectChangeListener.change(mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+
+        }
+    }
+
+    public void setBottomGridList(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        mBottomData.addAll(data);
+        setHighestEDUTagAdapter();
+    }
+
+
+    /**
+     * Empty input keeps the current options and selection. Otherwise both are replaced, and the
+     * adapter is dropped so a new one is created and set on mGridSalary.
+     */
+    public void setsalaryGridList(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        msalarySelectData.clear();
+        msalaryData.clear();
+        msalaryData.addAll(data);
+        msalaryTagAdapters = null;
+        setSalaryTagAdapter();
+    }
+
+    public void setaccountGridList(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        maccountData.addAll(data);
+        setAccountType();
+    }
+    /**
+     * These option lists are only stored here. They are shown when the matching account type is
+     * selected, or the monthly list on cancel. Like the others, they append.
+     */
+    public void setchoosesalaryGridList(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        maccount_mouthData.addAll(data);
+    }
+    public void setDayType(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        maccount_DayData.addAll(data);
+    }
+    public void setHourType(List<FilterEntity> data) {
+        if (CommonUtils.isEmpty(data)) {
+            return;
+        }
+        maccount_HourData.addAll(data);
+    }
+
+
+    public void setOnFilterDoneListener(FilterHomeHourTypeView.OnItemFilterClickListener onFilterDoneListener) {
+        this.onFilterDoneListener = onFilterDoneListener;
+    }
+
+    public void setOnSelectChangeListener(OnSelectChangeListener l) {
+        this.onSelectChangeListener = l;
+    }
+
+    public interface OnSelectChangeListener {
+        void change(int position);
+    }
+
+}

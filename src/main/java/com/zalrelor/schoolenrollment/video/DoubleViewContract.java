@@ -1,0 +1,35 @@
+package com.zalrelor.schoolenrollment.video;
+
+import com.zalrelor.schoolenrollment.base.IView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pairs the double-view screen's view callbacks with the presenter's request methods.
+ */
+public interface DoubleViewContract {
+    interface View extends IView {
+        /**
+         * Receives the list only when the response code is "10000".
+         */
+        void refreshJobsList(List<RightTeacherListItem> jobsList);
+
+        void stopLoadData();
+
+        void refreshAllCourseTypeLevel(AllCourseTypeLevel courseLevel);
+        void refreshTeacherTypeAll(TeacherTypeAllBean TeacherTypeAll);
+
+        /**
+         * Invoked when the job-list response code is "10001".
+         */
+        void toLogin();
+    }
+
+    interface Presenter {
+        void getHomeJobList(Map<String, String> map);
+        void getAllCourseTypeLevel(Map<String, String> map);
+        void getTeacherTypeAll(Map<String, String> map);
+
+    }
+}

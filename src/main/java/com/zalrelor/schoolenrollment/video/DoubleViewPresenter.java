@@ -1,0 +1,180 @@
+package com.zalrelor.schoolenrollment.video;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.zalrelor.schoolenrollment.base.BasePresenter;
+import com.zalrelor.schoolenrollment.request.ExceptionHandler;
+import com.zalrelor.schoolenrollment.request.RequestManager;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import java.util.Map;
+
+/**
+ * Each request subscribes once, hands its Disposable to addDisposable, and calls the view only
+ * while mView is non-null.
+ */
+public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> implements DoubleViewContract.Presenter {
+    public DoubleViewPresenter(Activity activity, DoubleViewContract.View view) {
+        super(activity, view);
+    }
+
+    @Override
+    public void getAllCourseTypeLevel(Map<String, String> map) {
+        // The doOnSubscribe and doFinally hooks here only log; they do not change what reaches the
+        // view.
+        Disposable disposable = RetrofitClient.getApiService("http://api.service.example:9888")
+                .getAllCourseTypeLevel(map)
+                .compose(RequestManager.applyIoSchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        Log.d("bannerEntity", "accept:------------- " + disposable.toString());
+                    }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        Log.d("bannerEntity", "doFinally:------------- ");
+                    }
+                })
+                .subscribe(new Consumer<AllCourseTypeLevel>() {
+                    @Override
+                    public void accept(AllCourseTypeLevel currencyModel) throws Exception {
+                        // Both checks come before the callback so a detached view or an empty
+                        // result never reaches refreshAllCourseTypeLevel.
+                        if (null == mView || currencyModel == null)//如果view为空的话不进行回调
+                            return;
+                        mView.refreshAllCourseTypeLevel(currencyModel);
+
+                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + currencyModel.getMsg());
+                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + currencyModel.getData().size());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Only the view is checked here, since RxJava never passes a null
+                        // Throwable to onError.
+                        if (null == mView) //如果view为空的话不进行回调
+                            return;
+                        // ExceptionHandler turns the throwable into the text shown to the user.
+                        mView.showToast(ExceptionHandler.handleException(throwable));
+
+                        Log.d("bannerEntity", "accept:------------- " + throwable.toString());
+
+                    }
+                });
+
+        // The subscription is registered with the presenter instead of being left unreferenced.
+        addDisposable(disposable);
+
+    }
+
+    @Override
+    public void getTeacherTypeAll(Map<String, String> map) {
+        Disposable disposable = RetrofitClient.getApiService("http://api.service.example:9888")
+                .getTeachrTypeAll(map)
+                .compose(RequestManager.applyIoSchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        Log.d("bannerEntity", "accept:------------- " + disposable.toString());
+                    }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        Log.d("bannerEntity", "doFinally:------------- ");
+                    }
+                })
+                .subscribe(new Consumer<TeacherTypeAllBean>() {
+                    @Override
+                    public void accept(TeacherTypeAllBean currencyModel) throws Exception {
+                        // Same guard as the course-level request: no callback without a view and a
+                        // result.
+                        if (null == mView || currencyModel == null)//如果view为空的话不进行回调
+                            return;
+
+                        mView.refreshTeacherTypeAll(currencyModel);
+
+                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getMsg());
+                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().size());
+                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(0).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(1).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(2).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(3).getName());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (null == mView) //如果view为空的话不进行回调
+                            return;
+                        mView.showToast(ExceptionHandler.handleException(throwable));
+
+                        Log.d("bannerEntity", "accept:------------- " + throwable.toString());
+
+                    }
+                });
+        // Registered with the presenter like the other two requests.
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void getHomeJobList(Map<String, String> map) {
+        // The doOnSubscribe and doFinally hooks are empty for this request.
+        Disposable disposable = RetrofitClient.getApiService("http://api.service.example:9888")
+                .getRightTeacherList(map)
+                .compose(RequestManager.applyIoSchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+
+                    }
+                })
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                })
+                .subscribe(new Consumer<RightTeacherList>() {
+                    @Override
+                    public void accept(RightTeacherList homeJobsListModel) throws Exception {
+                        Log.d("jkkebi", "进入了 accept:数量： " + homeJobsListModel.getData().size());
+                        if (null == mView || homeJobsListModel == null)//如果view为空的话不进行回调
+                            return;
+                        // The server's code decides the route: "10000" delivers the list, "10001"
+                        // sends the user to login, and any other code shows the server's message
+                        // as a toast.
+                        if (homeJobsListModel.getCode().equals("10000")) {
+                            Log.d("jkkebi", "accept: " + homeJobsListModel.getCode() + homeJobsListModel.getMsg() + homeJobsListModel.isSuccess() + homeJobsListModel.getData().size());
+                            Log.d("jkkebi", "走一步");
+                            mView.refreshJobsList(homeJobsListModel.getData());
+                        } else if (homeJobsListModel.getCode().equals("10001")) {
+                            mView.toLogin();
+                        } else {
+                            mView.showToast(homeJobsListModel.getMsg());
+                        }
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (null == mView) //如果view为空的话不进行回调
+                            return;
+                        mView.showToast(ExceptionHandler.handleException(throwable));
+                        // Only this error path calls stopLoadData, so the view can end its loading
+                        // state after a failed list request; success ends with refreshJobsList
+                        // instead.
+                        mView.stopLoadData();
+                    }
+                });
+        addDisposable(disposable);
+    }
+
+
+}
