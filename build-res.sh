@@ -13,6 +13,11 @@ for a in $T/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pk+=("$p")
 done
+for a in $T/aars-test/*.aar; do  # test-only AARs (androidx.test): classes for the tests alone
+  if [ ! -f "$T/aars/$(basename "$a")" ] && unzip -p "$a" classes.jar > $T/t.jar 2>/dev/null; then
+    unzip -qo $T/t.jar -d $T/test-classes -x 'META-INF/*'
+  fi
+done
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -A src/main/assets --extra-packages "$extra" -I $FW -F $T/resources.ap_

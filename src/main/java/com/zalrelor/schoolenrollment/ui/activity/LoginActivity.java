@@ -232,9 +232,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     @Override
     public void refreshUserLoginStatus(GlobalTemplate tempate) {
         if (tempate.getCode().equals("10000")) {
-            // Stored as typed, spaces included, while the GrowingIO user ID below has its spaces
-            // stripped.
-            String mobile = mEdtPhoneNumber.getText().toString();
+            String mobile = mEdtPhoneNumber.getText().toString().replace(" ", "");
             AbSharedUtil.putString(this, "mobile", mobile);
             // Chat registration runs fire-and-forget. Its callbacks only log, and login goes ahead
             // whatever the result.

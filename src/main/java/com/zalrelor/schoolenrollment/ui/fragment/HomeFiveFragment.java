@@ -422,7 +422,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
             @Override
             public void fillItemData(BGAViewHolderHelper helper, int position, HomeTeacherListItem itemData) {
                 if (Build.VERSION.SDK_INT<=24) {
-                    helper.getView(R.id.zjkcTxt).setBackgroundColor(R.color.white);
+                    helper.getView(R.id.zjkcTxt).setBackgroundResource(R.color.white);
                 } else {
                     helper.getView(R.id.zjkcTxt).setBackgroundResource(R.drawable.bg_white_pointfive);
 
@@ -511,7 +511,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                     mTwinklingRefreshlayout.setEnableOverScroll(false);
                     teacherTJTxt.setTextColor(getResources().getColor(R.color.white2));
                     if (Build.VERSION.SDK_INT<=24){
-                        hhahRel.setBackgroundColor(R.color.white);
+                        hhahRel.setBackgroundResource(R.color.white);
                     } else {
                         hhahRel.setBackgroundResource(R.drawable.corlor_mainwhite);
                     }
@@ -519,7 +519,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                     mTwinklingRefreshlayout.setEnableRefresh(false);
                     mTwinklingRefreshlayout.setEnableOverScroll(false);
                     if (Build.VERSION.SDK_INT<=24){
-                        hhahRel.setBackgroundColor(R.color.white56);
+                        hhahRel.setBackgroundResource(R.color.white56);
                     } else {
                         hhahRel.setBackgroundResource(R.drawable.corlor_main);
                     }
@@ -529,7 +529,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                     mTwinklingRefreshlayout.setEnableOverScroll(false);
                     Log.d("hahah1", "else ");
                     if (Build.VERSION.SDK_INT<=24){
-                        hhahRel.setBackgroundColor(R.color.white);
+                        hhahRel.setBackgroundResource(R.color.white);
                     } else {
                         hhahRel.setBackgroundResource(R.drawable.corlor_mainwhite);
                     }

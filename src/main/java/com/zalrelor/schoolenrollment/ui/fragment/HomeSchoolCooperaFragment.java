@@ -88,9 +88,6 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
      */
     @Override
     public void refreshSchoolEenterpriseList(List<SchoolCooperaItem> datas) {
-        if (datas != null && datas.size() > 0) {
-            homeSchoolCooperaAdapter.clear();
-        }
         if (isRefresh) {
             mIndex = 1;
             if (datas != null && datas.size() > 0) {

@@ -82,7 +82,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         // The layout must be inflated before ButterKnife.bind, and binding must finish before
         // initAdapter, because initAdapter sets listeners on the bound buttons.
         inflate(mContext, R.layout.merge_filter_hourtype_home, this);
-        setBackgroundResource(Res.getColor(R.color.distance));
+        setBackgroundColor(Res.getColor(R.color.distance));
         ButterKnife.bind(this, this);
         initAdapter(context);
     }

@@ -339,8 +339,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
             mMobileTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
                 @Override
                 public void onSubscribe(List<FilterEntity> data) {
-                    mMobileSelectData.clear();
-                    if (mMobileSelectData.size() > 4) {
+                    if (data.size() > 5) {
                         Toast.makeText(mContext, R.string.most_five_job, Toast.LENGTH_SHORT).show();
                     } else {
                         // This is a probe entity used only for contains(), so a match depends on

@@ -1,0 +1,7 @@
+// Stand-in for the Huawei push SDK (HMS Core), an outside service that no registry serves and that
+// needs a Huawei device: it lets the app's code run, with only the members this app calls.
+package com.huawei.hmf.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
