@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path and runs
 # Debian's aapt once over the app's and the AARs' resources (R for every package, resources.ap_).
 set -euo pipefail
-T=target; FW=/usr/share/android-framework-res/framework-res.apk
+T=${1:-target}; FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-x
 res=(); pk=()
 for a in $T/aars/*.aar; do
@@ -23,6 +23,6 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
   -S src/main/res "${res[@]}" -A src/main/assets --extra-packages "$extra" -I $FW -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.zalrelor.schoolenrollment
 P

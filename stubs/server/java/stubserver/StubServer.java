@@ -67,7 +67,7 @@ public class StubServer {
     private final Map<String, Set<String>> courseSignUps = new HashMap<>();         // teacher id -> user ids
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         JsonObject seed = gson.fromJson(readSeed().replace("{base}", base), JsonObject.class);
         users = list(seed, "users");
