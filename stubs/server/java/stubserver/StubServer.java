@@ -44,6 +44,8 @@ import java.util.regex.Pattern;
 public class StubServer {
     private static final String OK = "10000", RELOGIN = "10001", REFUSED = "10002", UNREGISTERED = "10011";
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    /** SMS codes a mobile may be sent in one day; past that, sendSms refuses (10002). */
+    private static final int SMS_PER_DAY = 5;
     /** A 1x1 PNG served for every image path (/img/...). */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
@@ -61,6 +63,7 @@ public class StubServer {
     private int nextUserId;
 
     private final Map<String, String> smsCodes = new HashMap<>();                  // mobile -> code
+    private final Map<String, Integer> smsSent = new HashMap<>();                  // mobile@day -> codes sent
     private final Map<String, String> tokens = new HashMap<>();                    // token -> mobile
     private final Map<String, LinkedHashSet<String>> collections = new HashMap<>(); // user id -> job ids
     private final Map<String, Set<String>> projectSignUps = new HashMap<>();        // project id -> user ids
@@ -199,6 +202,12 @@ public class StubServer {
         if (!MOBILE.matcher(mobile).matches()) {
             return fail("手机号码格式不正确");
         }
+        String day = mobile + "@" + java.time.LocalDate.now();
+        int sent = smsSent.getOrDefault(day, 0);
+        if (sent >= SMS_PER_DAY) {
+            return fail("今日验证码发送次数已达上限");
+        }
+        smsSent.put(day, sent + 1);
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile, code);
         System.out.println("[stub server] SMS code for " + mobile + ": " + code);
