@@ -379,7 +379,10 @@ public class StubServer {
         return from <= high && to >= low;
     }
 
-    /** searchType 1: job title, 2: company, 3: major; any other: no text match. recommend: bit flags all required. */
+    /**
+     * searchType 1: job title, 2: company (name, short name or id), 3: major; any other: no text match.
+     * recommend: bit flags all required. (The recommended lists send searchStr "1" with searchType 2.)
+     */
     private JsonObject searchJobList(Map<String, String> p) {
         if (user(p) == null) {
             return relogin();
@@ -391,7 +394,7 @@ public class StubServer {
             String where;
             switch (p.getOrDefault("searchType", "")) {
                 case "1": where = s(j, "title"); break;
-                case "2": where = s(j, "companyName") + " " + s(j, "abbreviation"); break;
+                case "2": where = s(j, "companyName") + " " + s(j, "abbreviation") + " " + s(j, "companyId"); break;
                 case "3": where = s(j, "counterpartMajor") + " " + s(j, "proName"); break;
                 default: where = null;
             }

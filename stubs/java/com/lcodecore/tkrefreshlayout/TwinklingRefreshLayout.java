@@ -121,16 +121,24 @@ public class TwinklingRefreshLayout extends FrameLayout {
         mEnableLoadmore = enableLoadmore;
     }
 
-    /** Starts a refresh unless a refresh or a load-more is already running. */
+    /**
+     * Starts a refresh unless a refresh or a load-more is already running. As in the library, the
+     * listener hears of it later (posted), so a listener set right after this call gets it.
+     */
     public void startRefresh() {
         if (mRefreshing || mLoadingMore) {
             return;
         }
         mRefreshing = true;
         showHeader(true);
-        if (mListener != null) {
-            mListener.onRefresh(this);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRefreshing && mListener != null) {
+                    mListener.onRefresh(TwinklingRefreshLayout.this);
+                }
+            }
+        });
     }
 
     /** Starts a load-more when it is enabled and nothing is running. */

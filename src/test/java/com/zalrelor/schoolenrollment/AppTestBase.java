@@ -36,6 +36,24 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected StubServer server;
 
+    /** Statics outlive a test in the sandbox: click guards start as in a fresh process. */
+    @Before
+    public void freshProcessState() throws Exception {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(com.zalrelor.schoolenrollment.kefu.ButtonUtils.class, "lastClickTime", -1000L);
+        setStatic(com.zalrelor.schoolenrollment.kefu.ButtonUtils.class, "lastButtonId", -1);
+        for (String last : new String[]{"sLastDoubleClickTime", "sLastFastClickTime", "sLastBackTime"}) {
+            setStatic(com.zalrelor.schoolenrollment.util.CommonUtils.class, last, -100000L);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     @Before
     public void startServer() {
         server = StubServer.start(0);

@@ -294,11 +294,12 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
             mTwinklingRefreshlayout.setEnableLoadmore(false);
             return;
         }
-        if (jobsList.size() > 0) {
+        if (isRefresh && jobsList.size() > 0) {
             mDemandSearchAdapter.clear();
         }
-        // Every response replaces the current adapter. Rows then show jobs, and a tap opens the
-        // job detail instead of starting a search.
+        // Every refresh replaces the current adapter. Rows then show jobs, and a tap opens the
+        // job detail instead of starting a search. A further page is appended below.
+        if (isRefresh) {
         mDemandSearchAdapter = new DemandSearchAdapter<HomeJobListItem>(mRvSearchData, R.layout.adapter_jobs_item2) {
             @Override
             public void fillItemData(BGAViewHolderHelper helper, int position, HomeJobListItem model) {
@@ -396,6 +397,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                 JumpBearingActivity.newInstance(mContext, bundle);
             }
         });
+        }
 
         if (isRefresh) {
             mIndex = 1;

@@ -126,6 +126,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
         });
         // 加载详情页数据
         webViewUrl(url);
+        CheckIsSignUp();
     }
 
     @Override
