@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalrelor.schoolenrollment.data.FilterEntity;
 import com.zalrelor.schoolenrollment.data.HomeJobListItem;
-import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity2;
@@ -29,15 +28,12 @@ import com.zalrelor.schoolenrollment.ui.fragment.HomeFiveFragment;
 import com.zalrelor.schoolenrollment.ui.fragment.HomePersonalCenterFragment;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeSchoolCooperaFragment;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
-import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.BaseTagView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
 
@@ -53,20 +49,6 @@ public class HomeJobHallTest extends AppTestBase {
     private View hall;
 
     /** Each test is a new app process: the static click and back-press guards start unset. */
-    @Before
-    public void freshClickGuards() throws Exception {
-        setStatic(CommonUtils.class, "sLastBackTime", -10000L);
-        setStatic(CommonUtils.class, "sLastFastClickTime", -10000L);
-        setStatic(CommonUtils.class, "sLastDoubleClickTime", -10000L);
-        setStatic(ButtonUtils.class, "lastClickTime", -10000L);
-    }
-
-    private static void setStatic(Class<?> type, String name, long value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.setLong(null, value);
-    }
-
     private Fragment tabRoot(Class<?> type) {
         Fragment alex = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
         return alex.getChildFragmentManager().findFragmentByTag(type.getName());

@@ -18,13 +18,11 @@ import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -44,13 +42,6 @@ public class LoginTest extends AppTestBase {
     private static final String ZHANG = "13800000001", NEW_USER = "13900000009";
 
     /** As in a new process: CommonUtils keeps the last tap's time in a static field, which outlives a test. */
-    @Before
-    public void noTapSeenYet() throws Exception {
-        Field last = CommonUtils.class.getDeclaredField("sLastDoubleClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     @After
     public void resetRx() {
         RxJavaPlugins.reset();

@@ -8,22 +8,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
 import com.zalrelor.schoolenrollment.privacy.PrivacyPolicyActivity;
 import com.zalrelor.schoolenrollment.ui.activity.ChangePhoneActivity;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.ui.activity.LoginActivity;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
-import com.zalrelor.schoolenrollment.util.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
@@ -43,19 +39,6 @@ public class PersonalCentreTest extends AppTestBase {
      * Statics outlive a test: the click guards keep their last times while the clock restarts, and
      * the default EventBus keeps the earlier tests' screens (never destroyed) as subscribers.
      */
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        setStatic(CommonUtils.class, "sLastDoubleClickTime", -500L);
-        setStatic(ButtonUtils.class, "lastClickTime", -1000L);
-        setStatic(EventBus.class, "defaultInstance", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     private View centre() throws Exception {
         return centre("1");
     }

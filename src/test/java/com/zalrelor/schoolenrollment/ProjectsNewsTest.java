@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.ui.activity.HomeHuiPaiPageActivity;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.ui.activity.LoginActivity;
@@ -27,16 +26,12 @@ import com.zalrelor.schoolenrollment.ui.fragment.HomeFiveFragment;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeNewsFragment;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeSchoolCooperaFragment;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
-import com.zalrelor.schoolenrollment.util.CommonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -51,20 +46,6 @@ public class ProjectsNewsTest extends AppTestBase {
     private Activity home;
 
     /** The click guards keep their state in statics, which outlive a test here (its looper is dropped) but not a process. */
-    @Before
-    public void freshClickGuards() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(ButtonUtils.class, "lastClickTime", -1000L);
-        setStatic(ButtonUtils.class, "lastButtonId", -1);
-        setStatic(CommonUtils.class, "sLastFastClickTime", -1000L);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
     /** The app's start, logged in, on home. */
     private void start() throws Exception {
         token = loggedIn("13800000001");

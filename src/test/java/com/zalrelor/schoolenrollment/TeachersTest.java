@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.ui.activity.DoubleRecyclerViewActivity;
 import com.zalrelor.schoolenrollment.ui.activity.SchoolCooperaDetailActivity;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeFiveFragment;
@@ -24,7 +23,6 @@ import com.zalrelor.schoolenrollment.util.down.MyIntentService;
 import com.zalrelor.schoolenrollment.video.MyJzvdStd;
 import com.zalrelor.schoolenrollment.video.VideoPlayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,14 +31,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.jiguang.analytics.android.api.BrowseEvent;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
@@ -58,19 +54,6 @@ public class TeachersTest extends AppTestBase {
      * the clock starts again): ButterKnife's flag is turned back on by a runnable posted to the
      * looper, and the app's last-click times may lie ahead of the new clock. Set them as at a start.
      */
-    @Before
-    public void freshClickDebouncing() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(ButtonUtils.class, "lastClickTime", -1000L);
-        setStatic(CommonUtils.class, "sLastFastClickTime", -1000L);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     /** Starts the app logged in and waits for the first tab's teachers and the user info. */
     private Activity home(String mobile) throws Exception {
         loggedIn(mobile);
