@@ -282,7 +282,7 @@ public class TeachersTest extends AppTestBase {
     }
 
     @Test
-    public void aNewerVersionAsksToUpdateAndOkDownloadsTheFile() throws Exception {
+    public void aNewerVersionAsksToUpdateAndOkDownloadsAndInstallsTheFile() throws Exception {
         Activity home = home("13800000001");
         waitFor(() -> updateOk(home) != null);
         View ok = updateOk(home);
@@ -293,6 +293,8 @@ public class TeachersTest extends AppTestBase {
         Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent();
         File apk = new File(Environment.getExternalStorageDirectory(), "huipai.apk");
         assertEquals("stub update package 1.1.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
