@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -142,6 +141,8 @@ public class StubServer {
             synchronized (this) {
                 reply = route(ex.getRequestURI().getPath(), p);
             }
+        } catch (Relogin e) {
+            reply = json(relogin());
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = new Reply(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -273,10 +274,7 @@ public class StubServer {
     }
 
     private JsonObject userInfo(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         JsonObject d = u.deepCopy();
         String phone = s(u, "phone");
         d.addProperty("userHeadPhone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
@@ -284,10 +282,7 @@ public class StubServer {
     }
 
     private JsonObject saveUserInfo(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         for (String k : new String[]{"name", "gender", "position", "schoolName"}) {
             if (!blank(p.get(k))) {
                 u.addProperty(k, p.get(k));
@@ -324,10 +319,7 @@ public class StubServer {
     }
 
     private JsonObject closeAccount(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         String phone = s(u, "phone"), id = s(u, "id");
         if ((!blank(p.get("phone")) && !mobile(p.get("phone")).equals(phone)) || (!blank(p.get("id")) && !p.get("id").equals(id))) {
             return fail("注销信息与当前账号不符");
@@ -341,9 +333,7 @@ public class StubServer {
     // ---------------------------------------------------------------- jobs
 
     private JsonObject jobList(Map<String, String> p) {
-        if (user(p) == null) {
-            return relogin();
-        }
+        signedIn(p);
         Set<String> types = split(p.get("jobType")), labels = split(p.get("jobLabel"));
         String province = p.getOrDefault("provinceId", ""), education = p.getOrDefault("education", "");
         List<JsonObject> found = new ArrayList<>();
@@ -384,9 +374,7 @@ public class StubServer {
      * recommend: bit flags all required. (The recommended lists send searchStr "1" with searchType 2.)
      */
     private JsonObject searchJobList(Map<String, String> p) {
-        if (user(p) == null) {
-            return relogin();
-        }
+        signedIn(p);
         String text = p.getOrDefault("searchStr", "").trim();
         int recommend = num(p.get("recommend"), 0);
         List<JsonObject> found = new ArrayList<>();
@@ -407,10 +395,7 @@ public class StubServer {
 
     /** The user's collected jobs, the latest first. */
     private JsonObject collectedJobs(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         List<JsonObject> found = new ArrayList<>();
         for (String id : collected(u)) {
             found.add(0, byKey(jobs, "jobId", id));
@@ -425,10 +410,7 @@ public class StubServer {
     // ---------------------------------------------------------------- projects, news, banners
 
     private JsonObject projectList(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject pr : projects) {
             list.add(projectOut(pr, u));
@@ -448,19 +430,13 @@ public class StubServer {
     }
 
     private JsonObject projectDetail(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         JsonObject project = byKey(projects, "id", p.getOrDefault("id", p.get("projectId")));
         return project == null ? fail("项目不存在") : ok(projectOut(project, u));
     }
 
     private JsonObject projectAdvisory(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         JsonObject project = byKey(projects, "id", p.get("id"));
         if (project == null) {
             return fail("项目不存在");
@@ -475,7 +451,8 @@ public class StubServer {
     }
 
     private JsonObject informationList(Map<String, String> p) {
-        return user(p) == null ? relogin() : ok(page(news, p));
+        signedIn(p);
+        return ok(page(news, p));
     }
 
     /** Banners of a type (default 1, the job hall); a banner tied to a teacher only shows for that teacherId. */
@@ -499,14 +476,13 @@ public class StubServer {
     // ---------------------------------------------------------------- teachers and courses
 
     private JsonObject teacherList(Map<String, String> p) {
-        return user(p) == null ? relogin() : ok(page(teachers, p));
+        signedIn(p);
+        return ok(page(teachers, p));
     }
 
     /** Teachers of a course type: of that type or, for a first-level type, of any of its sub-types. */
     private JsonObject teacherListByType(Map<String, String> p) {
-        if (user(p) == null) {
-            return relogin();
-        }
+        signedIn(p);
         int typeId = num(p.get("typeId"), -1);
         Map<Integer, Integer> parents = new HashMap<>();
         for (JsonObject level : courseTypes) {
@@ -527,10 +503,7 @@ public class StubServer {
     }
 
     private JsonObject teacherDetail(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         JsonObject teacher = byKey(teachers, "id", p.get("id"));
         if (teacher == null) {
             return fail("老师不存在");
@@ -542,10 +515,7 @@ public class StubServer {
     }
 
     private JsonObject courseSignUp(Map<String, String> p) {
-        JsonObject u = user(p);
-        if (u == null) {
-            return relogin();
-        }
+        JsonObject u = signedIn(p);
         JsonObject teacher = byKey(teachers, "id", p.get("id"));
         if (teacher == null) {
             return fail("老师不存在");
@@ -700,6 +670,15 @@ public class StubServer {
         return mobile == null ? null : userByPhone(mobile);
     }
 
+    /** The token's user; without one, the request is answered "log in again" (see handle). */
+    private JsonObject signedIn(Map<String, String> p) {
+        JsonObject u = user(p);
+        if (u == null) {
+            throw new Relogin();
+        }
+        return u;
+    }
+
     private JsonObject userByPhone(String phone) {
         return byKey(users, "phone", phone);
     }
@@ -751,7 +730,7 @@ public class StubServer {
     }
 
     private static String enc(String text) {
-        return URLEncoder.encode(text == null ? "" : text, StandardCharsets.UTF_8);
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     private List<JsonObject> list(JsonObject seed, String key) {
@@ -762,19 +741,17 @@ public class StubServer {
         return list;
     }
 
-    /** Query parameters, then the body's: a JSON object's plain members or a form. */
+    /** Query parameters, then the plain members of a JSON body. */
     private Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : gson.fromJson(body, JsonObject.class).entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
                     p.put(e.getKey(), e.getValue().getAsString());
                 }
             }
-        } else {
-            parseForm(body, p);
         }
         return p;
     }
@@ -790,23 +767,13 @@ public class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+    private static String readSeed() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return out.toByteArray();
     }
 
-    private static String readSeed() throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json");
-        if (in == null) {
-            throw new IOException("stubserver/seed.json is not on the class path");
-        }
-        try (InputStream seed = in) {
-            return new String(readAll(seed), StandardCharsets.UTF_8);
-        }
+    private static final class Relogin extends RuntimeException {
     }
 
     private static final class Reply {

@@ -8,7 +8,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 /**
  * The share sheet. No sharing service exists here: show only records this share in lastShown,
- * where its content can be read back.
+ * where its title, text and url can be read back.
  */
 public class OnekeyShare {
 
@@ -16,19 +16,14 @@ public class OnekeyShare {
     public static OnekeyShare lastShown;
 
     public String title;
-    public String titleUrl;
     public String text;
     public String url;
-    public String comment;
-    public PlatformActionListener callback;
-    public ShareContentCustomizeCallback customizeCallback;
 
     public void setTitle(String title) {
         this.title = title;
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -40,15 +35,12 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        this.comment = comment;
     }
 
     public void setCallback(PlatformActionListener callback) {
-        this.callback = callback;
     }
 
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback customizeCallback) {
-        this.customizeCallback = customizeCallback;
     }
 
     public void show(Context context) {

@@ -38,10 +38,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final int mTouchSlop;
     private float mDownY;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -50,9 +46,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (mTargetView == null && getChildCount() > 0) {
-            setTargetView(getChildAt(0));
-        }
+        setTargetView(getChildAt(0));
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter listener) {
@@ -79,9 +73,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     /** The view shown at the top while pulling down and refreshing. */
     public void setHeaderView(View headerView) {
-        if (mHeaderView != null) {
-            removeView(mHeaderView);
-        }
         mHeaderView = headerView;
         headerView.setVisibility(mRefreshing ? VISIBLE : GONE);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
@@ -134,7 +125,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (mRefreshing && mListener != null) {
+                if (mRefreshing) {
                     mListener.onRefresh(TwinklingRefreshLayout.this);
                 }
             }
@@ -147,9 +138,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
             return;
         }
         mLoadingMore = true;
-        if (mListener != null) {
-            mListener.onLoadMore(this);
-        }
+        mListener.onLoadMore(this);
     }
 
     public void finishRefreshing() {
@@ -193,9 +182,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mTargetView != null) {
-                    mTargetView.setTranslationY(0);
-                }
+                mTargetView.setTranslationY(0);
                 boolean pulled = ev.getActionMasked() == MotionEvent.ACTION_UP && canPull(dy);
                 float density = getResources().getDisplayMetrics().density;
                 if (pulled && dy >= mHeaderHeight * density) {
@@ -212,7 +199,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     /** Whether a vertical drag of dy pixels from the touch-down point is a pull this layout takes. */
     private boolean canPull(float dy) {
-        if (mRefreshing || mLoadingMore || mTargetView == null) {
+        if (mRefreshing || mLoadingMore) {
             return false;
         }
         if (dy > mTouchSlop) {

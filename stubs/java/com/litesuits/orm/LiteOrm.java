@@ -13,48 +13,40 @@ import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.assit.WhereBuilder;
-import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Object store over SQLite. An entity class maps to the table named by @Table; each non-static
- * field of type String, int, long, double, float or boolean (or their boxes) is a column, named by
- * @Column or else by the field. The table is created on first use. Values always go in as bound
- * parameters.
+ * String or int field (the types the app's entity has) is a column, named by @Column or else by
+ * the field. The @PrimaryKey is AUTO_INCREMENT, the only AssignType. The table is created on first
+ * use. Values always go in as bound parameters.
  */
 public class LiteOrm {
 
     private static final Map<String, LiteOrm> INSTANCES = new HashMap<>();
 
     private final SQLiteDatabase mDb;
-    private final Set<Class<?>> mCreatedTables = new HashSet<>();
 
     private LiteOrm(SQLiteDatabase db) {
         mDb = db;
     }
 
     /**
-     * One instance per database path (an absolute path, or a name in the app's database folder).
-     * Parent folders are created; a path that cannot be opened throws SQLiteCantOpenDatabaseException.
+     * One instance per database path (absolute). Parent folders are created; a path that cannot be
+     * opened throws SQLiteCantOpenDatabaseException.
      */
     public static synchronized LiteOrm newSingleInstance(Context context, String dbPath) {
         LiteOrm orm = INSTANCES.get(dbPath);
-        if (orm == null || !orm.mDb.isOpen()) {
-            File file = dbPath.startsWith(File.separator) ? new File(dbPath) : context.getDatabasePath(dbPath);
-            File dir = file.getParentFile();
-            if (dir != null) {
-                dir.mkdirs();
-            }
+        if (orm == null) {
+            File file = new File(dbPath);
+            file.getParentFile().mkdirs();
             orm = new LiteOrm(SQLiteDatabase.openOrCreateDatabase(file, null));
             INSTANCES.put(dbPath, orm);
         }
@@ -62,9 +54,8 @@ public class LiteOrm {
     }
 
     /**
-     * Inserts the entity, or replaces the row with the same primary key. An AUTO_INCREMENT key
-     * that is still 0 is assigned by the database and written back into the entity.
-     * Returns the row id, or -1 on failure.
+     * Inserts the entity, or replaces the row with the same primary key. A key that is still 0 is
+     * assigned by the database and written back into the entity. Returns the row id, or -1 on failure.
      */
     public synchronized long save(Object entity) {
         Class<?> type = entity.getClass();
@@ -74,17 +65,17 @@ public class LiteOrm {
         try {
             for (Field field : columns(type)) {
                 Object value = field.get(entity);
-                PrimaryKey key = field.getAnnotation(PrimaryKey.class);
-                if (key != null && key.value() == AssignType.AUTO_INCREMENT
-                        && (value == null || ((Number) value).longValue() == 0)) {
+                if (field.isAnnotationPresent(PrimaryKey.class) && value.equals(0)) {
                     autoKey = field;
-                    continue;
+                } else if (value instanceof Integer) {
+                    values.put(columnName(field), (Integer) value);
+                } else {
+                    values.put(columnName(field), (String) value);
                 }
-                put(values, columnName(field), value);
             }
-            long rowId = mDb.insertWithOnConflict(quote(tableName(type)), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            long rowId = mDb.insertWithOnConflict(tableName(type), null, values, SQLiteDatabase.CONFLICT_REPLACE);
             if (autoKey != null && rowId != -1) {
-                autoKey.set(entity, convert(autoKey.getType(), rowId));
+                autoKey.setInt(entity, (int) rowId);
             }
             return rowId;
         } catch (IllegalAccessException e) {
@@ -96,17 +87,12 @@ public class LiteOrm {
     public synchronized <T> ArrayList<T> query(Class<T> type) {
         ensureTable(type);
         ArrayList<T> list = new ArrayList<>();
-        List<Field> fields = columns(type);
-        try (Cursor cursor = mDb.rawQuery("SELECT * FROM " + quote(tableName(type)), null)) {
-            Constructor<T> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
+        try (Cursor cursor = mDb.rawQuery("SELECT * FROM " + tableName(type), null)) {
             while (cursor.moveToNext()) {
-                T entity = constructor.newInstance();
-                for (Field field : fields) {
+                T entity = type.getDeclaredConstructor().newInstance();
+                for (Field field : columns(type)) {
                     int index = cursor.getColumnIndex(columnName(field));
-                    if (index >= 0 && !cursor.isNull(index)) {
-                        field.set(entity, read(cursor, index, field.getType()));
-                    }
+                    field.set(entity, field.getType() == int.class ? cursor.getInt(index) : cursor.getString(index));
                 }
                 list.add(entity);
             }
@@ -118,43 +104,27 @@ public class LiteOrm {
 
     /** Deletes the rows that match; returns how many. */
     public synchronized int delete(WhereBuilder where) {
-        ensureTable(where.getTableClass());
-        SQLiteStatement statement = mDb.compileStatement("DELETE FROM " + quote(tableName(where.getTableClass()))
-                + " WHERE " + where.createWhereString());
-        try {
-            Object[] args = where.getWhereArgs();
-            for (int i = 0; i < args.length; i++) {
-                DatabaseUtils.bindObjectToProgram(statement, i + 1, args[i]);
-            }
+        Class<?> type = where.getTableClass();
+        ensureTable(type);
+        try (SQLiteStatement statement = mDb.compileStatement(
+                "DELETE FROM " + tableName(type) + " WHERE " + where.createWhereString())) {
+            DatabaseUtils.bindObjectToProgram(statement, 1, where.getWhereArg());
             return statement.executeUpdateDelete();
-        } finally {
-            statement.close();
         }
     }
 
     private void ensureTable(Class<?> type) {
-        if (!mCreatedTables.add(type)) {
-            return;
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName(type)).append(" (");
+        for (Field field : columns(type)) {
+            sql.append(columnName(field)).append(field.getType() == int.class ? " INTEGER" : " TEXT")
+                    .append(field.isAnnotationPresent(PrimaryKey.class) ? " PRIMARY KEY AUTOINCREMENT, " : ", ");
         }
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(tableName(type))).append(" (");
-        List<Field> fields = columns(type);
-        for (int i = 0; i < fields.size(); i++) {
-            Field field = fields.get(i);
-            sql.append(i == 0 ? "" : ", ").append(quote(columnName(field))).append(' ').append(sqlType(field.getType()));
-            PrimaryKey key = field.getAnnotation(PrimaryKey.class);
-            if (key != null) {
-                sql.append(" PRIMARY KEY");
-                if (key.value() == AssignType.AUTO_INCREMENT) {
-                    sql.append(" AUTOINCREMENT");
-                }
-            }
-        }
+        sql.setLength(sql.length() - 2);
         mDb.execSQL(sql.append(')').toString());
     }
 
     private static String tableName(Class<?> type) {
-        Table table = type.getAnnotation(Table.class);
-        return table != null ? table.value() : type.getName().replace('.', '_');
+        return type.getAnnotation(Table.class).value();
     }
 
     private static String columnName(Field field) {
@@ -162,78 +132,15 @@ public class LiteOrm {
         return column != null ? column.value() : field.getName();
     }
 
-    private static String quote(String name) {
-        return '"' + name + '"';
-    }
-
     private static List<Field> columns(Class<?> type) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
-                        || sqlType(field.getType()) == null) {
-                    continue;
-                }
+        for (Field field : type.getDeclaredFields()) {
+            Class<?> t = field.getType();
+            if (!Modifier.isStatic(field.getModifiers()) && (t == String.class || t == int.class)) {
                 field.setAccessible(true);
                 fields.add(field);
             }
         }
         return fields;
-    }
-
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) {
-            return "TEXT";
-        }
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) {
-            return "INTEGER";
-        }
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
-            return "REAL";
-        }
-        return null;
-    }
-
-    private static void put(ContentValues values, String key, Object value) {
-        if (value == null) {
-            values.putNull(key);
-        } else if (value instanceof Boolean) {
-            values.put(key, (Boolean) value ? 1 : 0);
-        } else if (value instanceof Double || value instanceof Float) {
-            values.put(key, ((Number) value).doubleValue());
-        } else if (value instanceof Number) {
-            values.put(key, ((Number) value).longValue());
-        } else {
-            values.put(key, value.toString());
-        }
-    }
-
-    private static Object read(Cursor cursor, int index, Class<?> t) {
-        if (t == String.class) {
-            return cursor.getString(index);
-        }
-        if (t == boolean.class || t == Boolean.class) {
-            return cursor.getLong(index) != 0;
-        }
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
-            return convert(t, cursor.getDouble(index));
-        }
-        return convert(t, cursor.getLong(index));
-    }
-
-    /** The number as the field's numeric type. */
-    private static Object convert(Class<?> t, Number n) {
-        if (t == int.class || t == Integer.class) {
-            return n.intValue();
-        }
-        if (t == long.class || t == Long.class) {
-            return n.longValue();
-        }
-        if (t == float.class || t == Float.class) {
-            return n.floatValue();
-        }
-        return n.doubleValue();
     }
 }

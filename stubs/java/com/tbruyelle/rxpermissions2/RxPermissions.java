@@ -96,16 +96,12 @@ public class RxPermissions {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                                @NonNull int[] grantResults) {
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
             for (int i = 0; i < permissions.length; i++) {
                 PublishSubject<Permission> subject = mSubjects.remove(permissions[i]);
                 if (subject == null) {
                     continue;
                 }
-                boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                subject.onNext(new Permission(permissions[i], granted,
+                subject.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
                         shouldShowRequestPermissionRationale(permissions[i])));
                 subject.onComplete();
             }

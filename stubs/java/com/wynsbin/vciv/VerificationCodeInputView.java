@@ -30,10 +30,6 @@ public class VerificationCodeInputView extends LinearLayout {
     private final EditText mEditText;
     private OnInputListener mListener;
 
-    public VerificationCodeInputView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mEditText = new EditText(context);
@@ -54,9 +50,6 @@ public class VerificationCodeInputView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mListener == null) {
-                    return;
-                }
                 mListener.onInput();
                 if (s.length() == CODE_LENGTH) {
                     mListener.onComplete(s.toString());

@@ -3,7 +3,6 @@
 package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,13 +34,9 @@ public class SupportActivity extends AppCompatActivity {
         onBackPressedSupport();
     }
 
-    /** Called when no fragment handled the back key: pops the back stack, or closes the screen. */
+    /** Called when no fragment handled the back key: closes the screen. */
     public void onBackPressedSupport() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().popBackStack();
-        } else {
-            ActivityCompat.finishAfterTransition(this);
-        }
+        finish();
     }
 
     public FragmentAnimator onCreateFragmentAnimator() {

@@ -89,14 +89,10 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         ft.commitNowAllowingStateLoss();
     }
 
-    /** Shows showFragment and hides hideFragment (two fragments of the same manager). */
+    /** Shows showFragment and hides hideFragment, two different child fragments. */
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        Fragment show = (Fragment) showFragment;
-        FragmentTransaction ft = show.getFragmentManager().beginTransaction().show(show);
-        if (hideFragment != null && hideFragment != showFragment) {
-            ft.hide((Fragment) hideFragment);
-        }
-        ft.commitNowAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().show((Fragment) showFragment)
+                .hide((Fragment) hideFragment).commitNowAllowingStateLoss();
     }
 
     @SuppressWarnings("unchecked")

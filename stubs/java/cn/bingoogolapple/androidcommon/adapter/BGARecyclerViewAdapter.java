@@ -37,10 +37,6 @@ public abstract class BGARecyclerViewAdapter<M> extends RecyclerView.Adapter<BGA
 
     @Override
     public int getItemViewType(int position) {
-        if (mDefaultItemLayoutId == 0) {
-            throw new IllegalStateException(getClass().getName()
-                    + " must override getItemViewType or pass an item layout id");
-        }
         return mDefaultItemLayoutId;
     }
 

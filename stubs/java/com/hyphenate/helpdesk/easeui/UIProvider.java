@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.Message;
 
-/** Holds the app's hook for showing nicknames and avatars on the chat screen. */
+/** Takes the app's hook for nicknames and avatars; there are no chat messages here to show. */
 public class UIProvider {
 
     private static final UIProvider INSTANCE = new UIProvider();
-
-    private UserProfileProvider mUserProfileProvider;
 
     public interface UserProfileProvider {
         void setNickAndAvatar(Context context, Message message, ImageView userAvatarView, TextView usernickView);
@@ -27,10 +25,5 @@ public class UIProvider {
     }
 
     public void setUserProfileProvider(UserProfileProvider userProfileProvider) {
-        mUserProfileProvider = userProfileProvider;
-    }
-
-    public UserProfileProvider getUserProfileProvider() {
-        return mUserProfileProvider;
     }
 }

@@ -49,10 +49,6 @@ public class XBanner extends RelativeLayout {
         }
     };
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);
@@ -69,9 +65,6 @@ public class XBanner extends RelativeLayout {
 
     public void setAutoPlayAble(boolean autoPlayAble) {
         mAutoPlayAble = autoPlayAble;
-        if (!autoPlayAble) {
-            stopAutoPlay();
-        }
     }
 
     /**
@@ -87,9 +80,7 @@ public class XBanner extends RelativeLayout {
     public void setBannerData(int layoutResId, List<?> models) {
         mLayoutResId = layoutResId;
         mModels.clear();
-        if (models != null) {
-            mModels.addAll(models);
-        }
+        mModels.addAll(models);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         if (mIsClipChildrenMode) {
             int sideMargin = dp(30);
@@ -169,14 +160,10 @@ public class XBanner extends RelativeLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(XBanner.this, model, view, position);
-                    }
+                    mOnItemClickListener.onItemClick(XBanner.this, model, view, position);
                 }
             });
-            if (mAdapter != null) {
-                mAdapter.loadBanner(XBanner.this, model, view, position);
-            }
+            mAdapter.loadBanner(XBanner.this, model, view, position);
             container.addView(view);
             return view;
         }

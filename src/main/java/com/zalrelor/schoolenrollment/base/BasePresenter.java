@@ -9,12 +9,10 @@ import io.reactivex.disposables.Disposable;
  * 父类presenter：持有view和本次请求的订阅，view销毁时取消订阅并断开view
  */
 public class BasePresenter<V> implements IPresenter {
-    protected Activity mContext;
     protected V mView;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public BasePresenter(Activity context, V view) {
-        this.mContext = context;
         this.mView = view;
     }
 

@@ -1,6 +1,7 @@
 package com.zalrelor.schoolenrollment.data;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 筛选条件：key 为显示文字，value 为提交给服务器的值
@@ -47,19 +48,12 @@ public class FilterEntity implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof FilterEntity)) {
-            return false;
-        }
-        FilterEntity other = (FilterEntity) o;
-        return (key == null ? other.key == null : key.equals(other.key))
-                && (value == null ? other.value == null : value.equals(other.value));
+        return o instanceof FilterEntity
+                && Objects.equals(key, ((FilterEntity) o).key) && Objects.equals(value, ((FilterEntity) o).value);
     }
 
     @Override
     public int hashCode() {
-        return 31 * (key == null ? 0 : key.hashCode()) + (value == null ? 0 : value.hashCode());
+        return Objects.hash(key, value);
     }
 }

@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class GlobalTemplate implements Serializable {
     private String msg;
     private String code;
-    private boolean success;
     private String data;
 
     public String getMsg() {
@@ -17,10 +16,6 @@ public class GlobalTemplate implements Serializable {
 
     public String getCode() {
         return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public String getData() {

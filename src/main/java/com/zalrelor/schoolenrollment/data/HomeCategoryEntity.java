@@ -9,7 +9,6 @@ import java.util.List;
 public class HomeCategoryEntity implements Serializable {
     private String msg;
     private String code;
-    private boolean success;
     private List<HomeCategoryItemEntity> data;
 
     public String getMsg() {
@@ -18,10 +17,6 @@ public class HomeCategoryEntity implements Serializable {
 
     public String getCode() {
         return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     /**

@@ -9,7 +9,6 @@ import java.util.List;
 public class NewsList implements Serializable {
     private String msg;
     private String code;
-    private boolean success;
     private List<NewsEntity> data;
 
     public String getMsg() {
@@ -18,10 +17,6 @@ public class NewsList implements Serializable {
 
     public String getCode() {
         return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     /**

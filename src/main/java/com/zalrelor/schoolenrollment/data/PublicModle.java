@@ -8,10 +8,6 @@ import java.io.Serializable;
 public class PublicModle implements Serializable {
     private String mUrl;
 
-    public PublicModle(String url) {
-        this.mUrl = url;
-    }
-
     public String getmUrl() {
         return mUrl;
     }

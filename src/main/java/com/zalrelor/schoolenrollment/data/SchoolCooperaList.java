@@ -9,7 +9,6 @@ import java.util.List;
 public class SchoolCooperaList implements Serializable {
     private String msg;
     private String code;
-    private boolean success;
     private List<SchoolCooperaItem> data;
 
     public String getMsg() {
@@ -18,10 +17,6 @@ public class SchoolCooperaList implements Serializable {
 
     public String getCode() {
         return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     /**

@@ -15,7 +15,7 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<Simp
     private OnItemClickListener<T> mOnItemClickListener;
 
     public void setListData(List<T> listData) {
-        mListData = listData == null ? new ArrayList<T>() : listData;
+        mListData = listData;
         notifyDataSetChanged();
     }
 

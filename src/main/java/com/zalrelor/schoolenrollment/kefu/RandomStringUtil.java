@@ -7,9 +7,6 @@ public class RandomStringUtil {
     private static final String CHARS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private static final Random RANDOM = new Random();
 
-    /**
-     * A random string of letters and digits of the given length.
-     */
     public static String generateString(int length) {
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {

@@ -26,7 +26,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
                 .subscribe(new Consumer<GlobalTemplate>() {
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserGetCodeStatus(data);
                         }
                     }
@@ -49,7 +49,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
                 .subscribe(new Consumer<GlobalTemplate>() {
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserUpdateBindMobileStatus(data);
                         }
                     }

@@ -28,7 +28,7 @@ public class CompleteUserInfoPresenter extends BasePresenter<CompleteUserInfoCon
                 .subscribe(new Consumer<GlobalTemplate>() {
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshRegisterStatus(data);
                         }
                     }

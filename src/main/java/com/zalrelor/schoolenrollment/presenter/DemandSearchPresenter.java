@@ -26,7 +26,7 @@ public class DemandSearchPresenter extends BasePresenter<DemandSearchContract.Vi
                 .subscribe(new Consumer<HomeJobList>() {
                     @Override
                     public void accept(HomeJobList data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
                                 mView.refreshJobsList(data.getData());

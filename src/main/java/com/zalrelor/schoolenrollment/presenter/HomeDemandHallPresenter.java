@@ -32,7 +32,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                 .subscribe(new Consumer<HomeJobList>() {
                     @Override
                     public void accept(HomeJobList data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
                                 // the screens read the list's size first, so never hand them null
@@ -64,7 +64,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                 .subscribe(new Consumer<HomeCategoryEntity>() {
                     @Override
                     public void accept(HomeCategoryEntity data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             if (data.getCode().equals("10000")) {
                                 mView.refreshCategoryList(data.getData());
                             } else if (data.getCode().equals("10001")) {
@@ -92,7 +92,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                 .subscribe(new Consumer<AdvResourcePubRecordList>() {
                     @Override
                     public void accept(AdvResourcePubRecordList data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshBottomBanner(data);
                         }
                     }
@@ -114,7 +114,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                 .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserInfo(data);
                         }
                     }
@@ -136,7 +136,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                 .subscribe(new Consumer<AppUpdate>() {
                     @Override
                     public void accept(AppUpdate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // checked on start-up, so "already the newest version" stays silent
                             mView.refreshAppUpdate(data, true);
                         }

@@ -26,7 +26,7 @@ public class HomeNewsPresenter extends BasePresenter<HomeNewsContract.View> impl
                 .subscribe(new Consumer<NewsList>() {
                     @Override
                     public void accept(NewsList data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
                                 mView.refreshNewsList(data.getData());

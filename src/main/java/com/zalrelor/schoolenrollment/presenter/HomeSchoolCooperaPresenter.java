@@ -26,7 +26,7 @@ public class HomeSchoolCooperaPresenter extends BasePresenter<HomeSchoolCooperaC
                 .subscribe(new Consumer<SchoolCooperaList>() {
                     @Override
                     public void accept(SchoolCooperaList data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
                                 mView.refreshSchoolEenterpriseList(data.getData());

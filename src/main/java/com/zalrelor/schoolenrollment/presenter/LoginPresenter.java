@@ -24,15 +24,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void getMsCode(Map<String, String> map) {
-        if (mView != null) {
-            mView.refreshClickStatus();
-        }
+        mView.refreshClickStatus();
         addDisposable(RetrofitClient.getApiService("http://api.example:9888").sendSms(map)
                 .compose(RequestManager.applyIoSchedulers())
                 .subscribe(new Consumer<GlobalTemplate>() {
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserGetCodeStatus(data);
                         }
                     }
@@ -56,7 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
                         // "10000": logged in, "10011": registration still to complete -- both carry the token
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserLoginStatus(data);
                         }
                     }

@@ -26,7 +26,7 @@ public class SchoolCooperaDetailPresenter extends BasePresenter<SchoolCooperaDet
                 .subscribe(new Consumer<SchoolDetail>() {
                     @Override
                     public void accept(SchoolDetail data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
                                 mView.schoolDetailInfo(data);
@@ -56,7 +56,7 @@ public class SchoolCooperaDetailPresenter extends BasePresenter<SchoolCooperaDet
                 .subscribe(new Consumer<SchoolDetail>() {
                     @Override
                     public void accept(SchoolDetail data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
                                 mView.toSignUp(data);

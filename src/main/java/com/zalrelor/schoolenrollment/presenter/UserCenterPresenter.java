@@ -26,7 +26,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
                 .subscribe(new Consumer<GlobalTemplate>() {
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserSaveStatus(data);
                         }
                     }

@@ -26,7 +26,7 @@ public class UserCollectionJobPresenter extends BasePresenter<UserCollectionJobC
                 .subscribe(new Consumer<HomeJobList>() {
                     @Override
                     public void accept(HomeJobList data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             if (data.getCode().equals("10000")) {
                                 mView.refreshCollectionJobList(data.getData());
                             } else {

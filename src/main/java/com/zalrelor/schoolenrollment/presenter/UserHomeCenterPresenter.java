@@ -30,7 +30,7 @@ public class UserHomeCenterPresenter extends BasePresenter<UserHomeCenterContrac
                 .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserInfo(data);
                         }
                     }
@@ -52,7 +52,7 @@ public class UserHomeCenterPresenter extends BasePresenter<UserHomeCenterContrac
                 .subscribe(new Consumer<AppUpdate>() {
                     @Override
                     public void accept(AppUpdate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             // Asked for by the user, so "already the newest version" is shown too
                             mView.refreshAppUpdate(data, false);
                         }
@@ -75,7 +75,7 @@ public class UserHomeCenterPresenter extends BasePresenter<UserHomeCenterContrac
                 .subscribe(new Consumer<GlobalTemplate>() {
                     @Override
                     public void accept(GlobalTemplate data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserCancel(data);
                         }
                     }

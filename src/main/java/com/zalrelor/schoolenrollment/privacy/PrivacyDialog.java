@@ -17,6 +17,5 @@ public class PrivacyDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_privacy);
         setCancelable(false);
-        setCanceledOnTouchOutside(false);
     }
 }

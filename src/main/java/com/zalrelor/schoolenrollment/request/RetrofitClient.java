@@ -45,7 +45,7 @@ public class RetrofitClient {
 
     private static Request redirect(Request request) {
         String server = System.getProperty(SERVER_PROPERTY);
-        if (server == null || server.isEmpty()) {
+        if (server == null) {
             return request;
         }
         int colon = server.lastIndexOf(':');

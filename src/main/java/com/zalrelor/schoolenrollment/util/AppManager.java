@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Stack;
 
 /**
@@ -32,16 +31,12 @@ public class AppManager {
      * Removes the activity and finishes it unless it is already going away.
      */
     public void finishActivity(Activity activity) {
-        if (activity == null) return;
         activityStack.remove(activity);
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }
 
-    /**
-     * Finishes every open activity of the given class.
-     */
     public void finishActivity(Class<?> cls) {
         for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity.getClass().equals(cls)) {
@@ -51,12 +46,8 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        List<Activity> all = new ArrayList<>(activityStack);
-        activityStack.clear();
-        for (Activity activity : all) {
-            if (!activity.isFinishing() && !activity.isDestroyed()) {
-                activity.finish();
-            }
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            finishActivity(activity);
         }
     }
 

@@ -23,7 +23,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -142,9 +141,6 @@ public class CommonUtils {
         }
     }
 
-    /**
-     * Today as yyyy-MM-dd.
-     */
     public static String getNowDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
     }
@@ -170,17 +166,13 @@ public class CommonUtils {
     }
 
     /**
-     * Parses a JSON array of provinces; an empty text gives an empty list.
+     * Parses a JSON array of provinces.
      */
     public static List<ProvinceBean> parseData(String json) {
-        List<ProvinceBean> list = new Gson().fromJson(json, new TypeToken<List<ProvinceBean>>() {
+        return new Gson().fromJson(json, new TypeToken<List<ProvinceBean>>() {
         }.getType());
-        return list == null ? new ArrayList<ProvinceBean>() : list;
     }
 
-    /**
-     * The text of an asset file (UTF-8).
-     */
     public static String getJson(Context context, String fileName) {
         try (InputStream in = context.getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -15,17 +15,8 @@ public class DivisionEditText extends AppCompatEditText {
 
     private boolean formatting;
 
-    public DivisionEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public DivisionEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -8,20 +8,10 @@ import java.util.List;
  */
 public class AllCourseTypeLevel implements Serializable {
     private String msg;
-    private String code;
-    private boolean success;
     private List<OneCourseTypeLevel> data;
 
     public String getMsg() {
         return msg;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public List<OneCourseTypeLevel> getData() {

@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class TeacherDetailList implements Serializable {
     private String msg;
     private String code;
-    private boolean success;
     private TeacherDetailListItemFather data;
 
     public String getMsg() {
@@ -17,10 +16,6 @@ public class TeacherDetailList implements Serializable {
 
     public String getCode() {
         return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public TeacherDetailListItemFather getData() {

@@ -25,7 +25,7 @@ public class TeacherDetailPresenter extends BasePresenter<TeacherDetailViewContr
                 .subscribe(new Consumer<UserInfo>() {
                     @Override
                     public void accept(UserInfo data) throws Exception {
-                        if (mView != null && data != null) {
+                        if (mView != null) {
                             mView.refreshUserInfo(data);
                         }
                     }

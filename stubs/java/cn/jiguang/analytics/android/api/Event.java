@@ -2,20 +2,10 @@
 // app's code run, with only the members this app calls.
 package cn.jiguang.analytics.android.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** An analytics event with extra key/value pairs. */
+/** An analytics event; extra key/value pairs are not kept, as nothing is sent. */
 public abstract class Event {
 
-    private final Map<String, String> mExtra = new HashMap<>();
-
     public Event addKeyValue(String key, String value) {
-        mExtra.put(key, value);
         return this;
-    }
-
-    public Map<String, String> getExtra() {
-        return mExtra;
     }
 }

@@ -7,13 +7,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Analytics entry point. Nothing is sent: events and page starts/ends are kept in memory. */
+/** Analytics entry point. Nothing is sent: events are kept in memory. */
 public class JAnalyticsInterface {
 
     /** Every event reported, oldest first. */
     public static final List<Event> events = new ArrayList<>();
-    /** Page starts and ends, as "start:NAME" / "end:NAME", oldest first. */
-    public static final List<String> pages = new ArrayList<>();
 
     public static void init(Context context) {
     }
@@ -23,10 +21,8 @@ public class JAnalyticsInterface {
     }
 
     public static void onPageStart(Context context, String pageName) {
-        pages.add("start:" + pageName);
     }
 
     public static void onPageEnd(Context context, String pageName) {
-        pages.add("end:" + pageName);
     }
 }

@@ -5,19 +5,14 @@ package com.hyphenate.helpdesk.easeui.util;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Builds the Intent that opens the chat screen: the target class, with the title under "title"
- * and the service IM number under "im_number".
- */
+/** Builds the Intent that opens the chat screen: the target class, with the title under "title". */
 public class IntentBuilder {
 
     public static final String EXTRA_TITLE = "title";
-    public static final String EXTRA_IM_NUMBER = "im_number";
 
     private final Context mContext;
     private Class<?> mTargetClass;
     private String mTitleName;
-    private String mServiceIMNumber;
 
     public IntentBuilder(Context context) {
         mContext = context;
@@ -34,13 +29,10 @@ public class IntentBuilder {
     }
 
     public IntentBuilder setServiceIMNumber(String serviceIMNumber) {
-        mServiceIMNumber = serviceIMNumber;
         return this;
     }
 
     public Intent build() {
-        return new Intent(mContext, mTargetClass)
-                .putExtra(EXTRA_TITLE, mTitleName)
-                .putExtra(EXTRA_IM_NUMBER, mServiceIMNumber);
+        return new Intent(mContext, mTargetClass).putExtra(EXTRA_TITLE, mTitleName);
     }
 }

@@ -2,15 +2,12 @@
 // calls.
 package com.litesuits.orm.db.assit;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A WHERE clause for one entity class; values are kept apart and bound as parameters. */
+/** A WHERE clause "column = value" for one entity class; the value is bound as a parameter. */
 public class WhereBuilder {
 
     private final Class<?> mTableClass;
-    private final StringBuilder mWhere = new StringBuilder();
-    private final List<Object> mArgs = new ArrayList<>();
+    private String mColumn;
+    private Object mValue;
 
     private WhereBuilder(Class<?> tableClass) {
         mTableClass = tableClass;
@@ -20,13 +17,9 @@ public class WhereBuilder {
         return new WhereBuilder(tableClass);
     }
 
-    /** column = value (joined to earlier conditions with AND). */
     public WhereBuilder equals(String column, Object value) {
-        if (mWhere.length() > 0) {
-            mWhere.append(" AND ");
-        }
-        mWhere.append('"').append(column).append("\"=?");
-        mArgs.add(value);
+        mColumn = column;
+        mValue = value;
         return this;
     }
 
@@ -35,10 +28,10 @@ public class WhereBuilder {
     }
 
     public String createWhereString() {
-        return mWhere.toString();
+        return mColumn + "=?";
     }
 
-    public Object[] getWhereArgs() {
-        return mArgs.toArray();
+    public Object getWhereArg() {
+        return mValue;
     }
 }

@@ -2,8 +2,7 @@
 // calls.
 package com.litesuits.orm.db.enums;
 
-/** Who assigns a primary key: the database on insert, or the entity itself. */
+/** Who assigns a primary key: here always the database, on insert. */
 public enum AssignType {
-    AUTO_INCREMENT,
-    BY_MYSELF
+    AUTO_INCREMENT
 }

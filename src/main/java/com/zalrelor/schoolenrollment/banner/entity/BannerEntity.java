@@ -7,18 +7,8 @@ import java.io.Serializable;
  * （标记 jyzx / zygj 为资讯，mstj 为合作项目），没有跳转时为空
  */
 public class BannerEntity implements Serializable {
-    private String id;
-    private String title;
     private String imagePath;
     private String imageUrl;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getImagePath() {
         return imagePath;

@@ -18,10 +18,6 @@ public class BottomBar extends LinearLayout {
     private OnTabSelectedListener mListener;
     private int mCurrentPosition = 0;
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -52,19 +48,15 @@ public class BottomBar extends LinearLayout {
 
     private void selectTab(int position) {
         if (position == mCurrentPosition) {
-            if (mListener != null) {
-                mListener.onTabReselected(position);
-            }
+            mListener.onTabReselected(position);
             return;
         }
         int prePosition = mCurrentPosition;
         mTabs.get(prePosition).setSelected(false);
         mTabs.get(position).setSelected(true);
         mCurrentPosition = position;
-        if (mListener != null) {
-            mListener.onTabSelected(position, prePosition);
-            mListener.onTabUnselected(prePosition);
-        }
+        mListener.onTabSelected(position, prePosition);
+        mListener.onTabUnselected(prePosition);
     }
 
     public interface OnTabSelectedListener {

@@ -47,10 +47,6 @@ public class BottomBarTab extends LinearLayout {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        // Called from the view constructor before the children exist.
-        if (mIcon == null) {
-            return;
-        }
         mIcon.setImageResource(selected ? mSelectedIconRes : mNormalIconRes);
         mTitle.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
     }

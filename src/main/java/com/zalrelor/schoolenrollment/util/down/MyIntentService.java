@@ -49,8 +49,7 @@ public class MyIntentService extends IntentService {
                 Log.e(TAG, "download failed: HTTP " + response.code());
                 return;
             }
-            File dir = file.getParentFile();
-            if (dir != null) dir.mkdirs();
+            file.getParentFile().mkdirs();
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int n;
@@ -65,16 +64,9 @@ public class MyIntentService extends IntentService {
         install(file);
     }
 
-    /**
-     * Needs a FileProvider with authority "<package>.fileProvider" whose paths cover the file;
-     * without one the download just stays where it is.
-     */
+    /** Opens the installer through the app's FileProvider (bugly.MyFileProvider in the manifest). */
     private void install(File file) {
         String authority = getPackageName() + ".fileProvider";
-        if (getPackageManager().resolveContentProvider(authority, 0) == null) {
-            Log.d(TAG, "no FileProvider, downloaded to " + file);
-            return;
-        }
         Uri uri = FileProvider.getUriForFile(this, authority, file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

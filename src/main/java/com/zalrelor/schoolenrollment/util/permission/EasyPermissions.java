@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -42,39 +41,36 @@ public class EasyPermissions {
      * Asks for the permissions. When the system says a reason should be shown first (the user
      * refused before), the rationale is shown in a dialog: OK asks, Cancel counts as a refusal.
      */
-    public static void requestPermissions(final Object host, String rationale, final int requestCode,
+    public static void requestPermissions(final Activity host, String rationale, final int requestCode,
                                           final String... perms) {
         if (!shouldShowRationale(host, perms)) {
-            executeRequest(host, requestCode, perms);
+            ActivityCompat.requestPermissions(host, perms, requestCode);
             return;
         }
-        new AlertDialog.Builder(getActivity(host))
+        new AlertDialog.Builder(host)
                 .setMessage(rationale)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        executeRequest(host, requestCode, perms);
+                        ActivityCompat.requestPermissions(host, perms, requestCode);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (host instanceof PermissionCallbacks) {
-                            ((PermissionCallbacks) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
-                        }
+                        ((PermissionCallbacks) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
                     }
                 })
                 .show();
     }
 
     /**
-     * Splits the result into granted and denied, tells each receiver that is PermissionCallbacks,
-     * and when everything asked for was granted calls the receivers' @AfterPermissionGranted
+     * Splits the result into granted and denied, tells each receiver, and when everything asked for was granted calls the receivers' @AfterPermissionGranted
      * methods of this request code.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
-                                                  Object... receivers) {
+                                                  PermissionCallbacks... receivers) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
@@ -84,14 +80,12 @@ public class EasyPermissions {
                 denied.add(permissions[i]);
             }
         }
-        for (Object receiver : receivers) {
-            if (receiver instanceof PermissionCallbacks) {
-                if (!granted.isEmpty()) {
-                    ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
-                }
-                if (!denied.isEmpty()) {
-                    ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
-                }
+        for (PermissionCallbacks receiver : receivers) {
+            if (!granted.isEmpty()) {
+                receiver.onPermissionsGranted(requestCode, granted);
+            }
+            if (!denied.isEmpty()) {
+                receiver.onPermissionsDenied(requestCode, denied);
             }
             if (!granted.isEmpty() && denied.isEmpty()) {
                 runAnnotatedMethods(receiver, requestCode);
@@ -99,26 +93,11 @@ public class EasyPermissions {
         }
     }
 
-    private static boolean shouldShowRationale(Object host, String... perms) {
+    private static boolean shouldShowRationale(Activity host, String... perms) {
         for (String perm : perms) {
-            boolean show = host instanceof Fragment
-                    ? ((Fragment) host).shouldShowRequestPermissionRationale(perm)
-                    : ActivityCompat.shouldShowRequestPermissionRationale((Activity) host, perm);
-            if (show) return true;
+            if (ActivityCompat.shouldShowRequestPermissionRationale(host, perm)) return true;
         }
         return false;
-    }
-
-    private static void executeRequest(Object host, int requestCode, String... perms) {
-        if (host instanceof Fragment) {
-            ((Fragment) host).requestPermissions(perms, requestCode);
-        } else {
-            ActivityCompat.requestPermissions((Activity) host, perms, requestCode);
-        }
-    }
-
-    private static Activity getActivity(Object host) {
-        return host instanceof Fragment ? ((Fragment) host).getActivity() : (Activity) host;
     }
 
     /**
@@ -133,7 +112,6 @@ public class EasyPermissions {
                     continue;
                 }
                 try {
-                    method.setAccessible(true);
                     method.invoke(receiver);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);

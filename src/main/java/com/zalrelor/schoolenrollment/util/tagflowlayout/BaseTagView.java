@@ -34,9 +34,7 @@ public abstract class BaseTagView<T> extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemSelect(mItem);
-                }
+                mListener.onItemSelect(mItem);
             }
         });
     }

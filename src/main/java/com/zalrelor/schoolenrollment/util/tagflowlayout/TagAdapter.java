@@ -20,8 +20,6 @@ import java.util.List;
  */
 public abstract class TagAdapter<V extends BaseTagView<T>, T> {
 
-    /** Selectable filter tag. */
-    public static final int TYPE_FILTER = 101;
     /** Small display label of a job row. */
     public static final int TYPE_LABEL = 107;
 
@@ -40,8 +38,8 @@ public abstract class TagAdapter<V extends BaseTagView<T>, T> {
 
     public TagAdapter(Context context, List<T> data, List<T> selectItems, int type) {
         mContext = context;
-        mData = data == null ? new ArrayList<T>() : data;
-        mSelectItems = selectItems == null ? new ArrayList<T>() : selectItems;
+        mData = data;
+        mSelectItems = selectItems;
         mType = type;
         boolean label = type == TYPE_LABEL;
         mTextSizeSp = label ? 11 : 13;

@@ -23,10 +23,6 @@ public class TagFlowLayout extends ViewGroup {
     private final int mHorizontalSpacing;
     private final int mVerticalSpacing;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -11,7 +11,6 @@ import java.util.List;
 public class HomeTeacherList implements Serializable {
     private String msg;
     private String code;
-    private boolean success;
     private List<HomeTeacherListItem> data;
 
     public String getMsg() {
@@ -20,10 +19,6 @@ public class HomeTeacherList implements Serializable {
 
     public String getCode() {
         return code;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public List<HomeTeacherListItem> getData() {
