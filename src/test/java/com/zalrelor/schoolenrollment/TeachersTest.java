@@ -117,7 +117,8 @@ public class TeachersTest extends AppTestBase {
         assertEquals("课程1:中职生职业生涯规划", text(first, R.id.kcOne));
         assertEquals("课程2:求职面试技巧", text(first, R.id.kcTwo));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.kcTwo).getVisibility());
-        // seven course types: names cut to five characters, all seven tiles and "全部" shown
+        // seven course types (their own request): names cut to five characters, all seven tiles and "全部" shown
+        waitFor(() -> !text(tab, R.id.home_txt).isEmpty());
         assertEquals("职业规划指", text(tab, R.id.home_txt));
         assertEquals("汽车维修技", text(tab, R.id.order_txt));
         assertEquals("商务礼仪", text(tab, R.id.me_txt23));
