@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 
 import org.junit.After;
@@ -62,6 +63,9 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Answers still on their way would land in the next test.
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(100);
         server.stop();
         System.clearProperty("schoolenrollment.server");
     }
