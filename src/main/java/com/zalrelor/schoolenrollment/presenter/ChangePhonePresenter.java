@@ -53,14 +53,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View
                             mView.refreshUserUpdateBindMobileStatus(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 }

@@ -74,14 +74,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                             }
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 
@@ -96,14 +89,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                             mView.refreshBottomBanner(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 
@@ -118,14 +104,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                             mView.refreshUserInfo(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 
@@ -141,14 +120,7 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                             mView.refreshAppUpdate(data, true);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 }

@@ -58,14 +58,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             mView.refreshUserLoginStatus(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.contract.UserCenterContract;
 import com.zalrelor.schoolenrollment.data.GlobalTemplate;
-import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
 
@@ -30,14 +29,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.View> 
                             mView.refreshUserSaveStatus(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 }

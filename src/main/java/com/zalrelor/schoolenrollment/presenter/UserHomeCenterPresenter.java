@@ -7,7 +7,6 @@ import com.zalrelor.schoolenrollment.contract.UserHomeCenterContract;
 import com.zalrelor.schoolenrollment.data.AppUpdate;
 import com.zalrelor.schoolenrollment.data.GlobalTemplate;
 import com.zalrelor.schoolenrollment.data.UserInfo;
-import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
 
@@ -34,14 +33,7 @@ public class UserHomeCenterPresenter extends BasePresenter<UserHomeCenterContrac
                             mView.refreshUserInfo(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 
@@ -57,14 +49,7 @@ public class UserHomeCenterPresenter extends BasePresenter<UserHomeCenterContrac
                             mView.refreshAppUpdate(data, false);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 
@@ -79,14 +64,7 @@ public class UserHomeCenterPresenter extends BasePresenter<UserHomeCenterContrac
                             mView.refreshUserCancel(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 }

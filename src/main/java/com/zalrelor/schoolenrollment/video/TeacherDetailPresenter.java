@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.data.UserInfo;
-import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
 
@@ -29,14 +28,7 @@ public class TeacherDetailPresenter extends BasePresenter<TeacherDetailViewContr
                             mView.refreshUserInfo(data);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (mView != null) {
-                            mView.showToast(ExceptionHandler.handleException(throwable));
-                        }
-                    }
-                })
+                }, showError())
         );
     }
 }
