@@ -3,12 +3,15 @@ package com.zalrelor.schoolenrollment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -114,6 +118,12 @@ public class ProjectsNewsTest extends AppTestBase {
         throw new AssertionError(method);
     }
 
+    /** A link the user follows in a page. */
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : null);
+    }
+
     private void assertDials(Activity from, String phone) {
         Intent call = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -186,6 +196,18 @@ public class ProjectsNewsTest extends AppTestBase {
         idle();
         assertTrue(next(detail) instanceof LoginActivity);
         assertEquals("", AbSharedUtil.getString(detail, "token"));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheBridgedPageForTheSystem() throws Exception {
+        Activity detail = firstProject();
+        WebView web = detail.findViewById(R.id.web_detail);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, link(lastUrl(detail) + "#more")));
+        assertTrue(client.shouldOverrideUrlLoading(web, link("http://elsewhere.example/page")));
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://elsewhere.example/page", view.getDataString());
     }
 
     @Test

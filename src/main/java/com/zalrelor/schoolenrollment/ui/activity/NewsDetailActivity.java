@@ -153,7 +153,7 @@ public class NewsDetailActivity extends BaseMvpActivity {
             mWebDetail.requestFocus();
 
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
             webSettings.setUseWideViewPort(true);
@@ -200,7 +200,7 @@ public class NewsDetailActivity extends BaseMvpActivity {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     if (Build.VERSION.SDK_INT >= 21) {
-                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                     handler.cancel();
                 }

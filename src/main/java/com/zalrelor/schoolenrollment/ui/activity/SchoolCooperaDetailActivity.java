@@ -353,8 +353,8 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
             mWebDetail.clearHistory();
             mWebDetail.requestFocus();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 5.0以上允许加载http和https混合的页面
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                // 5.0以上不允许加载http和https混合的页面
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             }
             webSettings.setUseWideViewPort(true);
@@ -381,12 +381,16 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             //加载网页地址
             mWebDetail.loadUrl(url);
-            //使互动页面上的链接生效  覆写 WebViewClient对象的 shouldOverrideUrlLoading(). 点击互动界面中的超链接将跳转到WebView中显示：
+            //使互动页面上的链接生效  覆写 WebViewClient对象的 shouldOverrideUrlLoading(). 同一主机的超链接在WebView中显示，其他主机的交给系统打开（"control" 只服务本应用的页面）：
             mWebDetail.setWebViewClient(new WebViewClient() {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,
                                                         WebResourceRequest request) {
+                    if (!Uri.parse(url).getHost().equals(request.getUrl().getHost())) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                        return true;
+                    }
                     return super.shouldOverrideUrlLoading(view, request);
 
                 }
@@ -394,8 +398,8 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        // 5.0以上允许加载http和https混合的页面
-                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        // 5.0以上不允许加载http和https混合的页面
+                        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                     handler.cancel();//证书错误时取消加载
                 }
