@@ -12,6 +12,7 @@ import com.zalrelor.schoolenrollment.privacy.PrivacyPolicyActivity;
 import com.zalrelor.schoolenrollment.privacy.TermsActivity;
 import com.zalrelor.schoolenrollment.ui.activity.HomeHuiPaiPageActivity;
 import com.zalrelor.schoolenrollment.ui.activity.LoginActivity;
+import com.zalrelor.schoolenrollment.ui.activity.SplashActivity2;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 
 import org.junit.Test;
@@ -103,6 +104,13 @@ public class StartTest extends AppTestBase {
         idleFor(1600);
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeHuiPaiPageActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSecondSplashAsksForConsentBeforeOpeningAnything() {
+        Activity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity2.class));
+        assertTrue(privacyShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

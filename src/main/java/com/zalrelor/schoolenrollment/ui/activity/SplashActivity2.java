@@ -62,14 +62,14 @@ public class SplashActivity2 extends AppCompatActivity {
         Log.d("versionCode", "currentVersionCode--------: " + currentVersionCode + "versionCode:--------" + versionCode);
 
 
-        // Both branches open LoginActivity. The stored version code and consent flag are only
-        // logged here, and this activity stays in the back stack because finish() is not called.
+        // Consent counts only if it was accepted under the current version code. Any version
+        // change, or a stored refusal, shows the dialog again.
         if (versionCode == currentVersionCode && isCheckPrivacy) {
             Log.d("shoujixinghao","check: "+Build.MODEL);
-            startActivity(new Intent(getApplication(),LoginActivity.class));
+            rePermission();
         } else {
             Log.d("shoujixinghao","check: "+Build.MODEL);
-            startActivity(new Intent(getApplication(),LoginActivity.class));
+            showPrivacy();
         }
     }
 
