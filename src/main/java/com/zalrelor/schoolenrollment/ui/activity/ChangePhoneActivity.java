@@ -152,7 +152,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
         if (template.getCode().equals("10000")) {
             GrowingIO.getInstance().setUserId(mEdtPhoneNumber.getText().toString().replace(" ",""));
             LoginEvent event = new LoginEvent("手机登陆",true);
-            event.addKeyValue("手机号",mEdtPhoneNumber.getText().toString());
+            event.addKeyValue("手机号",mEdtPhoneNumber.getText().toString().replace(" ",""));
             JAnalyticsInterface.onEvent(this,event);
 
             // Must be set before dismiss() so the dismiss listener sees it and opens the finish

@@ -256,7 +256,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
             GrowingIO.getInstance().setUserId(mEdtPhoneNumber.getText().toString().replace(" ", ""));
             LoginEvent loginEvent = new LoginEvent("手机登陆",true);
-            loginEvent.addKeyValue("手机号",mEdtPhoneNumber.getText().toString());
+            loginEvent.addKeyValue("手机号",mobile);
             JAnalyticsInterface.onEvent(this,loginEvent);
 
             // Finishing after starting the home screen keeps Back from returning to login.
