@@ -128,7 +128,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneNum);
         params.put("clientId", CommonUtils.getUserDiviceID());
-        getPresenter().getMsCode(params);
+        mPresenter.getMsCode(params);
     }
 
     private void updateBindMobile(String phoneNum, String captcha) {
@@ -136,7 +136,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
         params.put("oldMobile", mPhone);
         params.put("newMobile", phoneNum);
         params.put("smsCode", captcha);
-        getPresenter().updateBindMobile(params);
+        mPresenter.updateBindMobile(params);
     }
 
     @Override

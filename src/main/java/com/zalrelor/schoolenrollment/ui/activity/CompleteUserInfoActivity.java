@@ -199,7 +199,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteUserInfoPr
         JSONObject params = new JSONObject(bodyParams);
         MediaType mediaType = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(mediaType, params.toString());
-        getPresenter().register(headMap, requestBody);
+        mPresenter.register(headMap, requestBody);
     }
 
     @Override

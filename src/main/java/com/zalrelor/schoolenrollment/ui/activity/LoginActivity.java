@@ -217,7 +217,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // The client ID comes from CommonUtils.getUserDiviceID, not from the mDiviceId field.
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("smsCode", smsCode);
-        getPresenter().LoginHuiPai(map);
+        mPresenter.LoginHuiPai(map);
 
     }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         Map<String, String> map = new HashMap<>();
         map.put("mobile", number);
         map.put("clientId", CommonUtils.getUserDiviceID());
-        getPresenter().getMsCode(map);
+        mPresenter.getMsCode(map);
     }
 
 

@@ -170,7 +170,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
         map.put("token", AbSharedUtil.getString(mContext, "token"));
         map.put("id", id);
         map.put("action", "APPLY");
-        getPresenter().toSignUpPresenter(map);
+        mPresenter.toSignUpPresenter(map);
     }
 
     private void CheckIsSignUp() {
@@ -178,7 +178,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token", AbSharedUtil.getString(mContext, "token"));
         map.put("id", id);
-        getPresenter().getSchoolDetailInfo(map);
+        mPresenter.getSchoolDetailInfo(map);
     }
 
     @Override
