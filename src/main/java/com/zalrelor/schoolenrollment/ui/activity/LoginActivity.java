@@ -217,7 +217,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // The client ID comes from CommonUtils.getUserDiviceID, not from the mDiviceId field.
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("smsCode", smsCode);
-        getPresenter().LoginHuiPai(map);
+        mPresenter.LoginHuiPai(map);
 
     }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         Map<String, String> map = new HashMap<>();
         map.put("mobile", number);
         map.put("clientId", CommonUtils.getUserDiviceID());
-        getPresenter().getMsCode(map);
+        mPresenter.getMsCode(map);
     }
 
 
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
             GrowingIO.getInstance().setUserId(mEdtPhoneNumber.getText().toString().replace(" ", ""));
             LoginEvent loginEvent = new LoginEvent("手机登陆",true);
-            loginEvent.addKeyValue("手机号",mEdtPhoneNumber.getText().toString());
+            loginEvent.addKeyValue("手机号",mobile);
             JAnalyticsInterface.onEvent(this,loginEvent);
 
             // Finishing after starting the home screen keeps Back from returning to login.
