@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -292,7 +291,7 @@ public class TeachersTest extends AppTestBase {
         Intent download = shadowOf(home).getNextStartedService();
         assertEquals(MyIntentService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildIntentService(MyIntentService.class, download).create().handleIntent();
-        File apk = new File(Environment.getExternalStorageDirectory(), "huipai.apk");
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "huipai.apk");
         assertEquals("stub update package 1.1.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

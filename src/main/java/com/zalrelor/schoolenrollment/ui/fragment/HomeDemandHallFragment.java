@@ -3,7 +3,6 @@ package com.zalrelor.schoolenrollment.ui.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -571,7 +570,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                                         case R.id.btn_ok:
 
                                             String url = appUpdate.getData().getUrl();
-                                            String destination = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                            String destination = _mActivity.getFilesDir().getPath() + "/huipai.apk";
 
                                             MyIntentService.startUpdateService(_mActivity, url, destination);
 

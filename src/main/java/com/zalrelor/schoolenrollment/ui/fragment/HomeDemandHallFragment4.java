@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -914,7 +913,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                         switch (view.getId()) {
                             case R.id.btn_ok:
                                 String url = appUpdate.getData().getUrl();
-                                String target = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                String target = _mActivity.getFilesDir().getPath() + "/huipai.apk";
                                 MyIntentService.startUpdateService(_mActivity, url, target);
                                 dialog.dismiss();
                                 break;

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -862,7 +861,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                                     break;
                                 case R.id.btn_ok:
                                     String mDownloadUrl = appUpdate.getData().getUrl();
-                                    String mLocalPath = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                    String mLocalPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
                                     MyIntentService.startUpdateService(_mActivity, mDownloadUrl, mLocalPath);
                                     dialog.dismiss();
                                     break;

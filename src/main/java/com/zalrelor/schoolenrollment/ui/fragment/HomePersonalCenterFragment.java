@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -410,7 +409,7 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
                                     case R.id.btn_ok:
                                         //更新APK
                                         String urlPath = appUpdate.getData().getUrl();
-                                        String apkPath = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                        String apkPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
                                         MyIntentService.startUpdateService(_mActivity, urlPath, apkPath);
                                         dialog.dismiss();
                                         break;
