@@ -3,10 +3,13 @@ package com.zalrelor.schoolenrollment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.jiguang.analytics.android.api.BrowseEvent;
@@ -248,6 +253,7 @@ public class JobSearchTest extends AppTestBase {
         WebView web = page.findViewById(R.id.web_jobdetalis);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/job/jobDetail?token=" + token + "&") && url.endsWith("&jobId=" + first.getJobId()));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         page.findViewById(R.id.job_share_btn).performClick();
         idle();
@@ -284,6 +290,30 @@ public class JobSearchTest extends AppTestBase {
         assertEquals(jobId, saved.get(0).getJobId());
         bridge(page, "deleteJob");
         assertTrue(MyApplication.getLiteOrm().query(HomeJobListItem.class).isEmpty());
+    }
+
+    /** A tap on a link of the page, as the WebView reports it. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideThePageAndItsBridge() throws Exception {
+        Activity page = detail();
+        WebView web = page.findViewById(R.id.web_jobdetalis);
+        String own = shadowOf(web).getLastLoadedUrl().replace("/job/jobDetail?", "/job/collect?collect=1&");
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(own)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.org/jobs")));
+        Intent browse = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://www.example.org/jobs", browse.getDataString());
     }
 
     @Test

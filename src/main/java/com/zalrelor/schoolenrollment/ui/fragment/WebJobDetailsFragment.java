@@ -53,6 +53,7 @@ public class WebJobDetailsFragment extends BaseMvpFragment {
     private int taskcount5 = 1, taskcountPause = 1, taskcountCopy, taskcountPauseCopy;
     TextView timeView5;
     private ScheduledExecutorService scheduledExecutor5 = Executors.newSingleThreadScheduledExecutor();
+    private String mPageHost;
 
     public static WebJobDetailsFragment newInstance(Bundle args) {
         WebJobDetailsFragment fragment = new WebJobDetailsFragment();
@@ -94,6 +95,7 @@ public class WebJobDetailsFragment extends BaseMvpFragment {
         String myToken = "?token=" + mloginResult + "&clientId=" + dividerId;
         final String url = "http://jobs.example:9888/job/jobDetail" + myToken + "&jobId=" + mHomeJobListItem.getJobId();  //加上jobId
         Log.d("pinjiecanshu", "onLazyInitView: jobId=" + mHomeJobListItem.getJobId());
+        mPageHost = Uri.parse(url).getHost();
         mWebView.loadUrl(url);
 
     }
@@ -125,13 +127,17 @@ public class WebJobDetailsFragment extends BaseMvpFragment {
         mWebView.getSettings().setTextZoom(100);
         mWebView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebViewClient(new WebViewClient() {
 
-            //重写此接口实现控制跳转行径
+            //重写此接口实现控制跳转行径：别的网站的链接交给系统打开，"control"只给本应用的页面用
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+                if (!TextUtils.equals(request.getUrl().getHost(), mPageHost)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(webView, request);
             }
 
@@ -152,7 +158,7 @@ public class WebJobDetailsFragment extends BaseMvpFragment {
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError e) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 // 证书无效时不继续加载
                 handler.cancel();
@@ -293,6 +299,7 @@ public class WebJobDetailsFragment extends BaseMvpFragment {
                                     public void accept(Permission permission) throws Exception {
                                         if (permission.granted) {
                                             Log.d("conet", permission.name + " is granted.");
+                                            MyApplication.getLiteOrm().save(mHomeJobListItem);
                                         } else if (permission.shouldShowRequestPermissionRationale) {
                                             Log.d("conet", permission.name + " is denied. More info should be provided.");
                                         } else {

@@ -52,7 +52,7 @@ public class WebPublicFragment extends BaseMvpFragment {
         mWebPublic.getSettings().setDatabaseEnabled(true);
         mWebPublic.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebPublic.setWebViewClient(new WebViewClient(){
             //重写此接口实现控制跳转行径
