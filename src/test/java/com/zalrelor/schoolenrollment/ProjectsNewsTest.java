@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.ui.activity.HomeHuiPaiPageActivity;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.ui.activity.LoginActivity;
@@ -26,6 +28,7 @@ import com.zalrelor.schoolenrollment.ui.fragment.HomeFiveFragment;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeNewsFragment;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeSchoolCooperaFragment;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +37,14 @@ import java.lang.reflect.Method;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import me.yokeyword.fragmentation.SupportActivity;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +144,18 @@ public class ProjectsNewsTest extends AppTestBase {
         assertTrue(news instanceof NewsDetailActivity);
         assertEquals("NewsDetailFromBanner", news.getIntent().getAction());
         assertTrue(lastUrl(news).contains("/informationDetail?") && lastUrl(news).contains("&id=204&token=" + token));
+    }
+
+    @Test
+    public void aBannerAnswerThatIsNotDataLeavesTheTabAsItIs() throws Exception {
+        OkHttpUtils.initClient(RetrofitClient.getOkHttpClient().newBuilder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("text/html"), "<html><body>请先登录网络</body></html>")).build()).build());
+        View tab = projectsTab();
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(100);
+        assertNull(((ViewPager) ((ViewGroup) tab.findViewById(R.id.banner2)).getChildAt(0)).getAdapter());
+        assertTrue(shows(row(tab.findViewById(R.id.rv_school_data), 0), "精工机械订单班"));
     }
 
     @Test

@@ -15,12 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalrelor.schoolenrollment.ui.activity.DoubleRecyclerViewActivity;
 import com.zalrelor.schoolenrollment.ui.activity.SchoolCooperaDetailActivity;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeFiveFragment;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.down.MyIntentService;
 import com.zalrelor.schoolenrollment.video.MyJzvdStd;
 import com.zalrelor.schoolenrollment.video.VideoPlayActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +39,10 @@ import java.util.List;
 import cn.jiguang.analytics.android.api.BrowseEvent;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jzvd.Jzvd;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +142,18 @@ public class TeachersTest extends AppTestBase {
         assertEquals(SchoolCooperaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("idfrombanner"));
         assertEquals("精工机械订单班", detail.getStringExtra("title"));
+    }
+
+    @Test
+    public void aBannerAnswerWithoutBannersLeavesTheTabAsItIs() throws Exception {
+        OkHttpUtils.initClient(RetrofitClient.getOkHttpClient().newBuilder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"code\":\"10002\",\"msg\":\"维护中\"}")).build()).build());
+        View tab = tab(home("13800000001"));
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(100);
+        assertNull(((ViewPager) ((ViewGroup) tab.findViewById(R.id.banner2)).getChildAt(0)).getAdapter());
+        assertEquals(8, ((RecyclerView) tab.findViewById(R.id.job_recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

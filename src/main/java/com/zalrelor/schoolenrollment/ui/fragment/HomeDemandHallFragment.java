@@ -22,6 +22,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
@@ -674,7 +675,14 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     public void onResponse(String response, int id) {
 
                         Gson gson = new Gson();
-                        TuchongEntity tuchongEntity = gson.fromJson(response, TuchongEntity.class);
+                        TuchongEntity tuchongEntity;
+                        try {
+                            tuchongEntity = gson.fromJson(response, TuchongEntity.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        // An answer that is not a picture feed leaves the banner as it is, as a failed request does.
+                        if (tuchongEntity == null || tuchongEntity.getFeedList() == null) return;
                         List<TuchongEntity.FeedListBean> feedList = tuchongEntity.getFeedList();
                         List<TuchongEntity.FeedListBean.EntryBean> entryBeen = new ArrayList<>();
                         for (int i = 0; i < feedList.size(); i++) {

@@ -32,6 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -1010,7 +1011,14 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         Log.d("XBanner---url2", "------response------: "+response);
         //1. 解析
         Gson gson = new Gson();
-        AdvResourcePubRecordList bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
+        AdvResourcePubRecordList bannerRoot;
+        try {
+            bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // An answer that is not a banner list leaves the banner as it is, as a failed request does.
+        if (bannerRoot == null || bannerRoot.getBannerEntities() == null) return;
         Log.d("XBanner---url2", "------getCode()------: "+bannerRoot.getCode());//code
         Log.d("XBanner---url2", "------getMsg()------: "+bannerRoot.getMsg());//msg
         Log.d("XBanner---url2", "------getTime()------: "+bannerRoot.getTime());//time

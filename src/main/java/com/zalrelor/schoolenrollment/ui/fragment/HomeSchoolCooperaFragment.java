@@ -20,6 +20,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
@@ -276,7 +277,14 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         Log.d("XBanner---url2", "------response------: " + response);
         Gson gson = new Gson();
 
-        AdvResourcePubRecordList authorList = gson.fromJson(response, AdvResourcePubRecordList.class);
+        AdvResourcePubRecordList authorList;
+        try {
+            authorList = gson.fromJson(response, AdvResourcePubRecordList.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // An answer that is not a banner list leaves the banner as it is, as a failed request does.
+        if (authorList == null || authorList.getBannerEntities() == null) return;
 
         Log.d("XBanner---url2", "------getCode()------: " + authorList.getCode());
         Log.d("XBanner---url2", "------getMsg()------: " + authorList.getMsg());
