@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hyphenate.chat.ChatClient;
 import com.zalrelor.schoolenrollment.data.HomeJobListItem;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity2;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
@@ -361,6 +362,25 @@ public class JobSearchTest extends AppTestBase {
         rv.scrollBy(0, 100000);
         waitForToast("没有更多数据了");
         assertEquals(15, rows(rv));
+    }
+
+    @Test
+    public void aLoadMoreOfCollectedJobsThatFailedAsksForTheSamePageAgain() throws Exception {
+        Activity home = home(3);
+        for (int id = 1001; id <= 1016; id++) {
+            collect(String.valueOf(id));
+        }
+        Activity mine = click(home, R.id.rl_user_collection);
+        RecyclerView rv = mine.findViewById(R.id.rv_user_collection);
+        waitFor(() -> rows(rv) == 15);
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:1"); // the network is down
+        rv.scrollBy(0, 100000);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rows(rv) == 16);
+        assertEquals("1001", job(rv, 15).getJobId());
     }
 
     @Test

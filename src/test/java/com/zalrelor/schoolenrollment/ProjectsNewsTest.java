@@ -297,4 +297,19 @@ public class ProjectsNewsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         assertTrue(shows(row(list, 0), "精工机械订单班"));
     }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        View tab = projectsTab();
+        RecyclerView list = tab.findViewById(R.id.rv_school_data);
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:1"); // the network is down
+        list.scrollBy(0, 100000);
+        waitForToast("加载广告数据失败");
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        assertTrue(shows(row(list, 16), "精益电气现代学徒制"));
+    }
 }

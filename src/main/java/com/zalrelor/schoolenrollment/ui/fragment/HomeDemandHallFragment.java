@@ -492,7 +492,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     @Override
     public void refreshJobsList(List<HomeJobListItem> jobListItems) {
 
-        if(jobListItems.size() > 0)
+        if(isRefresh && jobListItems.size() > 0)
             mHomeJobHallAdapter.clear();
 
         if (isRefresh) {
@@ -620,6 +620,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }

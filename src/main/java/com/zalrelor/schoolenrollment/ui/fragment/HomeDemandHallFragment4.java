@@ -817,6 +817,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }

@@ -742,6 +742,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }

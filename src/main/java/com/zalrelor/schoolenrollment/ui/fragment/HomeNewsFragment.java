@@ -47,7 +47,8 @@ public class HomeNewsFragment extends BaseMvpFragment<HomeNewsPresenter> impleme
 
     private HomeNewsAdapter homeNewsAdapter;
     /**
-     * The page last requested. It starts at 1 and is reset to 1 on every refresh.
+     * The page last requested, stepped back when a load-more fails. It starts at 1 and is reset
+     * to 1 on every refresh.
      */
     private int mIndex = 1;
     /**
@@ -143,6 +144,7 @@ public class HomeNewsFragment extends BaseMvpFragment<HomeNewsPresenter> impleme
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }

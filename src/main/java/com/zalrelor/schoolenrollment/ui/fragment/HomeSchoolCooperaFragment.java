@@ -67,7 +67,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
     private HomeSchoolCooperaAdapter homeSchoolCooperaAdapter;
     /**
      * 1-based page number sent as "page". Every pull-to-refresh resets it to 1, and every
-     * load-more increments it before its request.
+     * load-more increments it before its request; stopLoadData steps it back when that request fails.
      */
     private int mIndex = 1;
     /**
@@ -138,13 +138,15 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
     }
 
     /**
-     * Closes whichever indicator the current request opened, chosen by isRefresh.
+     * Closes whichever indicator the current request opened, chosen by isRefresh. A failed
+     * load-more gives its page back, so the next load-more asks for it again.
      */
     @Override
     public void stopLoadData() {
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--;
             mTwinklingRefreshlayout.finishLoadmore();
         }
 

@@ -46,8 +46,8 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     RelativeLayout mRlBack;
     private HomeJobHallAdapter mHomeJobHallAdapter;
     /**
-     * 1-based page number of the most recent request. A refresh resets it to 1, and each load-more
-     * raises it by one before the request is sent.
+     * 1-based page number of the last page shown. A refresh resets it to 1, and a load-more raises
+     * it by one when its page arrives, so a failed one is asked for again.
      */
     private int mIndex = 1;
     /**
@@ -112,6 +112,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
             if (mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+                mIndex++;
                 // Page 2 is the first load-more page. When it returns items, the list is made
                 // visible and the empty view is hidden.
                 if (mIndex ==2){
@@ -172,10 +173,8 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 isRefresh = false;
-                // The page is advanced before the request, so the request for page N+1 is sent
-                // while mIndex already holds N+1.
-                mIndex++;
-                getUserCollectionOnLine(mIndex);
+                // Asks for page N+1 while mIndex still holds N; the answer advances it.
+                getUserCollectionOnLine(mIndex + 1);
                 mTwinklingRefreshlayout.setEnableRefresh(true);
             }
         });
