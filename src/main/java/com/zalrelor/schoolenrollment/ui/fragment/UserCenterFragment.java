@@ -61,6 +61,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
 
     public static UserCenterFragment newInstance() {
         UserCenterFragment fragment = new UserCenterFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
