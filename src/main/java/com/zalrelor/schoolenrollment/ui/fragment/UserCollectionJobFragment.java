@@ -233,15 +233,17 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                     helper.setText(R.id.tv_title_profession, getString(R.string.tv_suitable));
                     helper.setText(R.id.tv_profession, jobListItem.getProName());
                 } else {
-                    // The heading is blanked when there is no value, so a recycled row does not
-                    // show a stale heading.
+                    // The heading and value are blanked when there is no value, so a recycled row
+                    // does not show stale ones.
                     helper.setText(R.id.tv_title_profession, "");
+                    helper.setText(R.id.tv_profession, "");
                 }
                 if (jobListItem.getRecruitCount() != null && !"".equals(jobListItem.getRecruitCount())) {
                     helper.setText(R.id.tv_demand, getString(R.string.tv_demand_people));
                     helper.setText(R.id.tv_demand_num, String.format(Res.getString(R.string.people_need), jobListItem.getRecruitCount()));
                 } else {
                     helper.setText(R.id.tv_demand, "");
+                    helper.setText(R.id.tv_demand_num, "");
                 }
             }
         };
