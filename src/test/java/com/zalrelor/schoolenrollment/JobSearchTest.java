@@ -3,10 +3,13 @@ package com.zalrelor.schoolenrollment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hyphenate.chat.ChatClient;
 import com.zalrelor.schoolenrollment.data.HomeJobListItem;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity2;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
@@ -33,7 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.jiguang.analytics.android.api.BrowseEvent;
@@ -248,6 +254,7 @@ public class JobSearchTest extends AppTestBase {
         WebView web = page.findViewById(R.id.web_jobdetalis);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/job/jobDetail?token=" + token + "&") && url.endsWith("&jobId=" + first.getJobId()));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         page.findViewById(R.id.job_share_btn).performClick();
         idle();
@@ -284,6 +291,30 @@ public class JobSearchTest extends AppTestBase {
         assertEquals(jobId, saved.get(0).getJobId());
         bridge(page, "deleteJob");
         assertTrue(MyApplication.getLiteOrm().query(HomeJobListItem.class).isEmpty());
+    }
+
+    /** A tap on a link of the page, as the WebView reports it. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideThePageAndItsBridge() throws Exception {
+        Activity page = detail();
+        WebView web = page.findViewById(R.id.web_jobdetalis);
+        String own = shadowOf(web).getLastLoadedUrl().replace("/job/jobDetail?", "/job/collect?collect=1&");
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(own)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link("https://www.example.org/jobs")));
+        Intent browse = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://www.example.org/jobs", browse.getDataString());
     }
 
     @Test
@@ -331,6 +362,25 @@ public class JobSearchTest extends AppTestBase {
         rv.scrollBy(0, 100000);
         waitForToast("没有更多数据了");
         assertEquals(15, rows(rv));
+    }
+
+    @Test
+    public void aLoadMoreOfCollectedJobsThatFailedAsksForTheSamePageAgain() throws Exception {
+        Activity home = home(3);
+        for (int id = 1001; id <= 1016; id++) {
+            collect(String.valueOf(id));
+        }
+        Activity mine = click(home, R.id.rl_user_collection);
+        RecyclerView rv = mine.findViewById(R.id.rv_user_collection);
+        waitFor(() -> rows(rv) == 15);
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:1"); // the network is down
+        rv.scrollBy(0, 100000);
+        waitForToast("网络连接失败，请检查网络");
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rows(rv) == 16);
+        assertEquals("1001", job(rv, 15).getJobId());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.zalrelor.schoolenrollment.ui.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
@@ -492,7 +492,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     @Override
     public void refreshJobsList(List<HomeJobListItem> jobListItems) {
 
-        if(jobListItems.size() > 0)
+        if(isRefresh && jobListItems.size() > 0)
             mHomeJobHallAdapter.clear();
 
         if (isRefresh) {
@@ -571,7 +571,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                                         case R.id.btn_ok:
 
                                             String url = appUpdate.getData().getUrl();
-                                            String destination = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                            String destination = _mActivity.getFilesDir().getPath() + "/huipai.apk";
 
                                             MyIntentService.startUpdateService(_mActivity, url, destination);
 
@@ -620,6 +620,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }
@@ -675,7 +676,14 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     public void onResponse(String response, int id) {
 
                         Gson gson = new Gson();
-                        TuchongEntity tuchongEntity = gson.fromJson(response, TuchongEntity.class);
+                        TuchongEntity tuchongEntity;
+                        try {
+                            tuchongEntity = gson.fromJson(response, TuchongEntity.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        // An answer that is not a picture feed leaves the banner as it is, as a failed request does.
+                        if (tuchongEntity == null || tuchongEntity.getFeedList() == null) return;
                         List<TuchongEntity.FeedListBean> feedList = tuchongEntity.getFeedList();
                         List<TuchongEntity.FeedListBean.EntryBean> entryBeen = new ArrayList<>();
                         for (int i = 0; i < feedList.size(); i++) {

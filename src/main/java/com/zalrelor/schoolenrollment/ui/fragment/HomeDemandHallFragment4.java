@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -33,6 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -817,6 +817,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }
@@ -914,7 +915,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                         switch (view.getId()) {
                             case R.id.btn_ok:
                                 String url = appUpdate.getData().getUrl();
-                                String target = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                String target = _mActivity.getFilesDir().getPath() + "/huipai.apk";
                                 MyIntentService.startUpdateService(_mActivity, url, target);
                                 dialog.dismiss();
                                 break;
@@ -1011,7 +1012,14 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         Log.d("XBanner---url2", "------response------: "+response);
         //1. 解析
         Gson gson = new Gson();
-        AdvResourcePubRecordList bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
+        AdvResourcePubRecordList bannerRoot;
+        try {
+            bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // An answer that is not a banner list leaves the banner as it is, as a failed request does.
+        if (bannerRoot == null || bannerRoot.getBannerEntities() == null) return;
         Log.d("XBanner---url2", "------getCode()------: "+bannerRoot.getCode());//code
         Log.d("XBanner---url2", "------getMsg()------: "+bannerRoot.getMsg());//msg
         Log.d("XBanner---url2", "------getTime()------: "+bannerRoot.getTime());//time

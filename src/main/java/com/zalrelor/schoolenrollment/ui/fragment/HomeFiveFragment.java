@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -36,6 +35,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -742,6 +742,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--; // the failed page is asked for again by the next load-more
             mTwinklingRefreshlayout.finishLoadmore();
         }
     }
@@ -862,7 +863,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                                     break;
                                 case R.id.btn_ok:
                                     String mDownloadUrl = appUpdate.getData().getUrl();
-                                    String mLocalPath = Environment.getExternalStorageDirectory().getPath() + "/huipai.apk";
+                                    String mLocalPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
                                     MyIntentService.startUpdateService(_mActivity, mDownloadUrl, mLocalPath);
                                     dialog.dismiss();
                                     break;
@@ -1003,7 +1004,14 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
      */
     private void initResponse(String response) {
         Log.d("XBanner---url2", "------response------: " + response);
-        AdvResourcePubRecordList gsonData = new Gson().fromJson(response, AdvResourcePubRecordList.class);
+        AdvResourcePubRecordList gsonData;
+        try {
+            gsonData = new Gson().fromJson(response, AdvResourcePubRecordList.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // An answer that is not a banner list leaves the banner as it is, as a failed request does.
+        if (gsonData == null || gsonData.getBannerEntities() == null) return;
         //打印所有的字段
         Log.d("XBanner---url2", "------getCode()------: " + gsonData.getCode());
         Log.d("XBanner---url2", "------getMsg()------: " + gsonData.getMsg());

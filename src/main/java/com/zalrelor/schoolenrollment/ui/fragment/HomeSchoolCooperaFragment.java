@@ -20,6 +20,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
@@ -66,7 +67,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
     private HomeSchoolCooperaAdapter homeSchoolCooperaAdapter;
     /**
      * 1-based page number sent as "page". Every pull-to-refresh resets it to 1, and every
-     * load-more increments it before its request.
+     * load-more increments it before its request; stopLoadData steps it back when that request fails.
      */
     private int mIndex = 1;
     /**
@@ -137,13 +138,15 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
     }
 
     /**
-     * Closes whichever indicator the current request opened, chosen by isRefresh.
+     * Closes whichever indicator the current request opened, chosen by isRefresh. A failed
+     * load-more gives its page back, so the next load-more asks for it again.
      */
     @Override
     public void stopLoadData() {
         if (isRefresh) {
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
+            mIndex--;
             mTwinklingRefreshlayout.finishLoadmore();
         }
 
@@ -276,7 +279,14 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         Log.d("XBanner---url2", "------response------: " + response);
         Gson gson = new Gson();
 
-        AdvResourcePubRecordList authorList = gson.fromJson(response, AdvResourcePubRecordList.class);
+        AdvResourcePubRecordList authorList;
+        try {
+            authorList = gson.fromJson(response, AdvResourcePubRecordList.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        // An answer that is not a banner list leaves the banner as it is, as a failed request does.
+        if (authorList == null || authorList.getBannerEntities() == null) return;
 
         Log.d("XBanner---url2", "------getCode()------: " + authorList.getCode());
         Log.d("XBanner---url2", "------getMsg()------: " + authorList.getMsg());
