@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.zalrelor.schoolenrollment.ui.activity.DoubleRecyclerViewActivity;
 import com.zalrelor.schoolenrollment.ui.activity.SchoolCooperaDetailActivity;
 import com.zalrelor.schoolenrollment.ui.fragment.HomeFiveFragment;
@@ -124,6 +127,20 @@ public class TeachersTest extends AppTestBase {
         assertEquals("商务礼仪", text(tab, R.id.me_txt23));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.me_lin23).getVisibility());
         assertTrue(shows(tab.findViewById(R.id.me_lin22), "全部"));
+    }
+
+    @Test
+    public void aPullToRefreshThatCannotReachTheServerSaysSoAndEnds() throws Exception {
+        ViewGroup refresh = tab(home("13800000001")).findViewById(R.id.twinkling_refreshlayout);
+        View header = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(header instanceof ProgressLayout);
+        server.stop();
+        long t = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 700}};
+        for (int[] e : pull) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], refresh.getWidth() / 2f, e[1], 0));
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitForToast("网络连接失败，请检查网络");
+        waitFor(() -> header.getVisibility() == View.GONE);
     }
 
     @Test

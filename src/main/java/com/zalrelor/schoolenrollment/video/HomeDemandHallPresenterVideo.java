@@ -244,6 +244,14 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (mView != null) {
+                            mView.showToast(ExceptionHandler.handleException(throwable));
+                            mView.stopLoadData();
+                        }
+                    }
                 })
         );
     }
