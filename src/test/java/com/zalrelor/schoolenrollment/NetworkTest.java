@@ -24,6 +24,7 @@ public class NetworkTest extends AppTestBase {
     private final List<String> names = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
     private int stops;
+    private int logins;
 
     private final DoubleViewContract.View view = new DoubleViewContract.View() {
         @Override public void refreshJobsList(List<RightTeacherListItem> list) {
@@ -32,7 +33,7 @@ public class NetworkTest extends AppTestBase {
         @Override public void stopLoadData() { stops++; }
         @Override public void refreshAllCourseTypeLevel(AllCourseTypeLevel courseLevel) { }
         @Override public void refreshTeacherTypeAll(TeacherTypeAllBean all) { }
-        @Override public void toLogin() { }
+        @Override public void toLogin() { logins++; }
         @Override public void showToast(String msg) { toasts.add(msg); }
     };
 
@@ -59,5 +60,13 @@ public class NetworkTest extends AppTestBase {
         askForTeachersOfType2(token);
         waitFor(() -> stops == 1);
         assertEquals(List.of("网络连接失败，请检查网络"), toasts);
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheViewToLogin() throws Exception {
+        askForTeachersOfType2("expired");
+        waitFor(() -> logins + stops > 0);
+        assertEquals(1, logins);
+        assertEquals(List.of(), toasts);
     }
 }

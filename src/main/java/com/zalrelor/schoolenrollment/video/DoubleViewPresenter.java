@@ -52,7 +52,7 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                         mView.refreshAllCourseTypeLevel(currencyModel);
 
                         Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + currencyModel.getMsg());
-                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + currencyModel.getData().size());
+                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + (currencyModel.getData() == null ? null : currencyModel.getData().size()));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -144,7 +144,7 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                 .subscribe(new Consumer<RightTeacherList>() {
                     @Override
                     public void accept(RightTeacherList homeJobsListModel) throws Exception {
-                        Log.d("jkkebi", "进入了 accept:数量： " + homeJobsListModel.getData().size());
+                        Log.d("jkkebi", "进入了 accept:数量： " + (homeJobsListModel.getData() == null ? null : homeJobsListModel.getData().size()));
                         if (null == mView || homeJobsListModel == null)//如果view为空的话不进行回调
                             return;
                         // The server's code decides the route: "10000" delivers the list, "10001"

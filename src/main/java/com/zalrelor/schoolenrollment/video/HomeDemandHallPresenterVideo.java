@@ -42,7 +42,7 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                 }).subscribe(new Consumer<RightTeacherList>() {
                     @Override
                     public void accept(RightTeacherList data) throws Exception {
-                        Log.d("jkkebi", "subscribe accept: " + data.getData().size());
+                        Log.d("jkkebi", "subscribe accept: " + (data.getData() == null ? null : data.getData().size()));
                         if (mView != null && data != null) {
                             Log.d("jkkebi", "subscribe: ");
                             // "10000": success, "10001": login required
@@ -198,7 +198,7 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                         if (mView != null && allCourseTypeLevel != null) {
                             mView.refreshAllCourseTypeLevel(allCourseTypeLevel);
                             Log.d("AllCourseTypeLevel", "currencyModel:------------- "+allCourseTypeLevel.getMsg());
-                            Log.d("AllCourseTypeLevel", "currencyModel:------------- "+allCourseTypeLevel.getData().size());
+                            Log.d("AllCourseTypeLevel", "currencyModel:------------- "+(allCourseTypeLevel.getData() == null ? null : allCourseTypeLevel.getData().size()));
 
                         }
                     }
