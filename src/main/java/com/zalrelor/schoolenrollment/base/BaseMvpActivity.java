@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.ButterKnife;
 
@@ -26,6 +27,7 @@ import com.zalrelor.schoolenrollment.ui.activity.LoginActivity;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.AppManager;
 import com.zalrelor.schoolenrollment.util.LocationMyaddress;
+import com.zalrelor.schoolenrollment.util.MyApplication;
 import com.zalrelor.schoolenrollment.util.Res;
 import com.zalrelor.schoolenrollment.util.permission.AfterPermissionGranted;
 import com.zalrelor.schoolenrollment.util.permission.EasyPermissions;
@@ -290,19 +292,28 @@ public abstract class BaseMvpActivity<T extends IPresenter> extends SupportActiv
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // Storage and location are asked for again on every denial. The combined request goes
-        // through getPhonePermissions, where the counter turns a repeat denial into the settings
-        // dialog.
+        // Storage and location are asked for again on a denial while the system would still ask;
+        // once denied for good, the settings dialog opens instead (asking again would be denied at
+        // once, without end). The combined request goes through getPhonePermissions, where the
+        // counter turns a repeat denial into the settings dialog.
         switch (requestCode) {
             case PHONE_STATE_PREM:
                 Log.d("tag", "拒绝了存储权限，重新申请");
-                getPhoneData();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, perms.get(0))) {
+                    getPhoneData();
+                } else {
+                    showMissingPermissionDialog();
+                }
                 break;
             case RC_LOCATION_CONTACTS_PERM:
                 Log.d("tag", "拒绝了定位权限，重新申请定位权限");
                 // Only one permission is passed to getPhoneLoaction, so the first denied entry is
                 // that permission.
-                getPhoneLoaction(perms.get(0));
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, perms.get(0))) {
+                    getPhoneLoaction(perms.get(0));
+                } else {
+                    showMissingPermissionDialog();
+                }
                 break;
             case PERMISSIONS:
                 Log.d("tag", "手机权限组合，拒绝授权了，重新申请");
@@ -353,12 +364,13 @@ public abstract class BaseMvpActivity<T extends IPresenter> extends SupportActiv
      * 创建逗乐数据库orm
      */
     private void initPhoneData() {
-        // With external storage mounted, the database goes to a fixed external path. Otherwise it
-        // goes under the app cache directory. An open failure is swallowed, so liteOrm keeps its
-        // previous value and stays null if nothing opened before.
+        // With external storage mounted, this is the app's own database (MyApplication.getLiteOrm,
+        // under the app's files dir, which it can always write). Otherwise it goes under the app
+        // cache directory. An open failure is swallowed, so liteOrm keeps its previous value and
+        // stays null if nothing opened before.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
-                liteOrm = LiteOrm.newSingleInstance(this, "/sdcard/youlanw/orm/daile.db");
+                liteOrm = MyApplication.getLiteOrm();
             } catch (SQLiteCantOpenDatabaseException e) {
             }
         } else {
