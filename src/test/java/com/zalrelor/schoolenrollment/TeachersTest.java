@@ -268,6 +268,16 @@ public class TeachersTest extends AppTestBase {
         tabs.getChildAt(0).performClick();
         idleFor(1000);
         assertEquals(page.findViewById(R.id.aiming_point1).getTop() - cover, scroll.getScrollY());
+        // scrolled down by hand, the first tab (still the selected one) scrolls back to its section
+        long t = SystemClock.uptimeMillis();
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 1200}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}};
+        for (int[] e : drag) scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], scroll.getWidth() / 2f, e[1], 0));
+        idleFor(1000);
+        assertTrue(scroll.getScrollY() > page.findViewById(R.id.aiming_point1).getTop());
+        tabs.getChildAt(0).performClick();
+        idleFor(1000);
+        scroll.computeScroll(); // the host draws no frames: one step ends the smooth scroll
+        assertEquals(page.findViewById(R.id.aiming_point1).getTop() - cover, scroll.getScrollY());
     }
 
     @Test

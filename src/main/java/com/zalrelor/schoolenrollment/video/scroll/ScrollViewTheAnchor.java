@@ -67,6 +67,11 @@ public class ScrollViewTheAnchor implements TabLayout.OnTabSelectedListener, Scr
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         Log.i("ScrollAnchor","onTabReselected"+tab.getPosition());
+        // A tap on the tab still selected (scrolling moved only the indicator) scrolls back to its
+        // section, as onTabSelected does.
+        if (state==MotionEvent.ACTION_UP){
+            mScrollView.smoothScrollTo(0,mAimingPointList.get(tab.getPosition()).getTop()-dip2px(mContext,50));
+        }
     }
 
     public static int dip2px(Context context, float dpValue) {
