@@ -176,19 +176,17 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
 
     /**
      * Returns the headers to their default titles and colors. A header is reset only if it has a
-     * selection or, for the filter header, if the grid exists. filterData must be non-null when a
-     * category is selected.
+     * selection or, for the filter header, if the grid exists. The job tags are cleared as the
+     * tag menu's cancel clears them.
      */
     public void resetAllFilterData() {
-        if (categoryAdapter != null) {
-            if (selectedCategoryEntity != null) {
-                // The first category is pushed to the adapter as the selection before the field is
-                // nulled, so getCategorys() must be non-empty here.
-                selectedCategoryEntity = filterData.getCategorys().get(0);
-                categoryAdapter.setSelectedEntity(selectedCategoryEntity);
-                tvCategory.setText(Res.getString(R.string.all_country));
+        if (mMobileTagAdapter != null) {
+            if (!mMobileSelectData.isEmpty()) {
+                mMobileSelectData.clear();
+                mMobileTagAdapter.notifyDataSetChanged();
+                tvCategory.setText(Res.getString(R.string.jobs_user));
                 tvCategory.setTextColor(textColor_default);
-                selectedCategoryEntity = null;
+                isAllSlect = false;
             }
         }
         if (selectedSortEntity != null) {
@@ -375,6 +373,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                             //刷新职位标签
                             mMobileTagAdapter.notifyDataSetChanged();
                         } else {
+                            isAllSlect = false;
                             mMobileSelectData.clear();
                             //将选中的追加到职位集合中
                             mMobileSelectData.addAll(data);
