@@ -278,6 +278,8 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                                 setsalaryGridList(maccount_HourData);
                                 break;
                         }
+                        // setsalaryGridList cleared the salary selection: the count follows.
+                        selecetChange();
                     }
 
                 }
