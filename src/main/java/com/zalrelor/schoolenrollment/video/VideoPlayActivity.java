@@ -257,7 +257,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 Log.d("videoPlay", "----okHttpUtils--response------: " + response);
                 Gson gson = new Gson();
                 TeacherDetailList teacherDetailList = gson.fromJson(response, TeacherDetailList.class);
-                if (!teacherDetailList.getCode().equals("10000") && !teacherDetailList.getMsg().equals("操作成功")) {
+                if (!teacherDetailList.getCode().equals("10000") || !teacherDetailList.getMsg().equals("操作成功")) {
                     ToastUtil("接口请求失败！");
                 } else {
                     TeacherDetailListItemFather data = teacherDetailList.getData();
