@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.zalrelor.schoolenrollment.ui.activity.DoubleRecyclerViewActivity;
 import com.zalrelor.schoolenrollment.ui.activity.SchoolCooperaDetailActivity;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -129,6 +132,20 @@ public class TeachersTest extends AppTestBase {
         assertEquals("商务礼仪", text(tab, R.id.me_txt23));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.me_lin23).getVisibility());
         assertTrue(shows(tab.findViewById(R.id.me_lin22), "全部"));
+    }
+
+    @Test
+    public void aPullToRefreshThatCannotReachTheServerSaysSoAndEnds() throws Exception {
+        ViewGroup refresh = tab(home("13800000001")).findViewById(R.id.twinkling_refreshlayout);
+        View header = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(header instanceof ProgressLayout);
+        server.stop();
+        long t = SystemClock.uptimeMillis();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 700}};
+        for (int[] e : pull) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], refresh.getWidth() / 2f, e[1], 0));
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitForToast("网络连接失败，请检查网络");
+        waitFor(() -> header.getVisibility() == View.GONE);
     }
 
     @Test
@@ -267,6 +284,16 @@ public class TeachersTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.outside_tab).getVisibility());
         tabs.getChildAt(0).performClick();
         idleFor(1000);
+        assertEquals(page.findViewById(R.id.aiming_point1).getTop() - cover, scroll.getScrollY());
+        // scrolled down by hand, the first tab (still the selected one) scrolls back to its section
+        long t = SystemClock.uptimeMillis();
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 1200}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}};
+        for (int[] e : drag) scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], scroll.getWidth() / 2f, e[1], 0));
+        idleFor(1000);
+        assertTrue(scroll.getScrollY() > page.findViewById(R.id.aiming_point1).getTop());
+        tabs.getChildAt(0).performClick();
+        idleFor(1000);
+        scroll.computeScroll(); // the host draws no frames: one step ends the smooth scroll
         assertEquals(page.findViewById(R.id.aiming_point1).getTop() - cover, scroll.getScrollY());
     }
 
