@@ -269,9 +269,10 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
 
 
     /**
-     * Receives one page from the presenter. A new adapter is built on every call. With a null
-     * list, the empty view is shown and both gestures are turned off. isRefresh becomes false, so
-     * the load-more branch below runs with nothing to add.
+     * Receives one page from the presenter. A refresh builds a new adapter, and a further page is
+     * appended to the current one. With a null list, the empty view is shown and both gestures
+     * are turned off. isRefresh becomes false, so the load-more branch below runs with nothing to
+     * add.
      */
     @Override
     public void refreshJobsList(final List<HomeJobListItem> listItems) {
@@ -282,10 +283,11 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
             mTwinklingRefreshlayout.setEnableRefresh(false);
             mTwinklingRefreshlayout.setEnableLoadmore(false);
         }
-        // Clears the previous adapter only when the new page has rows.
-        if (listItems != null && listItems.size() > 0) {
+        // Clears the previous adapter only when a refreshed page has rows.
+        if (isRefresh && listItems != null && listItems.size() > 0) {
             mDemandSearchAdapter.clear();
         }
+        if (isRefresh) {
         mDemandSearchAdapter = new DemandSearchAdapter<HomeJobListItem>(mRvSearchData, R.layout.adapter_jobs_item2) {
             @Override
             public void fillItemData(BGAViewHolderHelper viewHolderHelper, int position, HomeJobListItem model) {
@@ -469,8 +471,8 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
             }
         };
 
-        // setData here replaces the adapter's contents with this page before the branch below
-        // decides between a refresh and an append.
+        // On a refresh the new adapter gets this page here; the branch below sets it again, while
+        // a further page is appended to the current adapter there.
         mRvSearchData.setAdapter(mDemandSearchAdapter);
         mDemandSearchAdapter.setData(listItems);
         mTwinklingRefreshlayout.startRefresh();
@@ -487,6 +489,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                 JumpBearingActivity.newInstance(mContext, bundle);
             }
         });
+        }
 
         // After a refresh, a full page of 15 turns load-more on and a shorter page turns it off.
         // For example, 9 rows means there is no next page.
