@@ -284,11 +284,12 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
 
     @Override
     public void refreshJobsList(List<HomeJobListItem> jobsList) {
-        // A null list shows the empty view and disables both gestures. An empty list is handled
-        // further down.
+        // A null list ends the gesture that asked for it, shows the empty view and disables both
+        // gestures. An empty list is handled further down.
         if (jobsList == null) {
             mRvSearchData.setVisibility(View.GONE);
             mLinEmptyView.setVisibility(View.VISIBLE);
+            stopLoadData();
             isRefresh = false;
             mTwinklingRefreshlayout.setEnableRefresh(false);
             mTwinklingRefreshlayout.setEnableLoadmore(false);

@@ -270,15 +270,16 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
 
     /**
      * Receives one page from the presenter. A refresh builds a new adapter, and a further page is
-     * appended to the current one. With a null list, the empty view is shown and both gestures
-     * are turned off. isRefresh becomes false, so the load-more branch below runs with nothing to
-     * add.
+     * appended to the current one. With a null list, the gesture that asked for it is ended, the
+     * empty view is shown and both gestures are turned off. isRefresh becomes false, so the
+     * load-more branch below runs with nothing to add.
      */
     @Override
     public void refreshJobsList(final List<HomeJobListItem> listItems) {
         if (listItems == null) {
             mRvSearchData.setVisibility(View.GONE);
             mLinEmptyView.setVisibility(View.VISIBLE);
+            stopLoadData();
             isRefresh = false;
             mTwinklingRefreshlayout.setEnableRefresh(false);
             mTwinklingRefreshlayout.setEnableLoadmore(false);
