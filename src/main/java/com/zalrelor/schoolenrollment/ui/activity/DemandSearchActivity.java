@@ -378,6 +378,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                     helper.setText(R.id.tv_demand_num, String.format(Res.getString(R.string.people_need), model.getRecruitCount()));
                 } else {
                     helper.setText(R.id.tv_demand, "");
+                    helper.setText(R.id.tv_demand_num, "");
                 }
             }
         };

@@ -461,13 +461,13 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                     }
                 }
 
-                // An empty or null count clears only the label. tv_demand_num is not touched in
-                // that case.
+                // An empty or null count clears the label and the number.
                 if (model.getRecruitCount() != null && !"".equals(model.getRecruitCount())) {
                     viewHolderHelper.setText(R.id.tv_demand, getString(R.string.tv_demand_people));
                     viewHolderHelper.setText(R.id.tv_demand_num, String.format(Res.getString(R.string.people_need), model.getRecruitCount()));
                 } else {
                     viewHolderHelper.setText(R.id.tv_demand, "");
+                    viewHolderHelper.setText(R.id.tv_demand_num, "");
                 }
             }
         };
