@@ -199,6 +199,13 @@ public class TeachersTest extends AppTestBase {
         assertEquals(List.of("陈海峰", "周丽"), texts(teachers, R.id.laoshiName));
         TextView chosen = subs.getChildAt(0).findViewById(R.id.recycle_text);
         assertEquals(R.drawable.select_true_button, shadowOf(chosen.getBackground()).getCreatedFromResId());
+
+        // after a sub-category, "全部" lists the whole category again
+        subs.getChildAt(1).performClick();
+        waitFor(() -> teachers.getChildCount() == 1);
+        subs.getChildAt(0).performClick();
+        waitFor(() -> teachers.getChildCount() == 2);
+        assertEquals(List.of("陈海峰", "周丽"), texts(teachers, R.id.laoshiName));
     }
 
     @Test

@@ -419,8 +419,9 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         mJobRecyclerView2.setLayoutManager(gridLayoutManager);
         mBaseAdapter = new BaseAdapter(mData,this);
         mJobRecyclerView2.setAdapter(mBaseAdapter);
-        // Position 0 is the added "全部" entry: clicking it keeps the current typeId, so its id in
-        // mDataTypeID is never parsed. Other positions parse the id stored at the same index.
+        // Position 0 is the added "全部" entry: clicking it goes back to the typeId of the left
+        // category at index2, so its id in mDataTypeID is never parsed. Other positions parse the
+        // id stored at the same index.
         mBaseAdapter.setOnItemListener(new BaseAdapter.OnItemListener() {
             @Override
             public void onClick(View view, int position) {
@@ -430,6 +431,8 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
                 mBaseAdapter.setDefSelect(position);
                 if(position != 0){
                     typeId = Integer.parseInt(mDataTypeID.get(position));
+                }else{
+                    typeId = data2.get(index2).getTypeId();
                 }
                 initrefresh();
                 Log.d("dataChildrens","onClick: "+"pos:"+position+"--typeId:"+typeId);
