@@ -453,12 +453,11 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         leftAdapter.setOnItemClickListener(new SimpleRecyclerAdapter.OnItemClickListener<SortBean>() {
             @Override
             public void onItemClick(SortBean sortBean, int bindingAdapterPosition) {
-                index2 = bindingAdapterPosition;
-
                 if (ButtonUtils.isFastDoubleClick()) {
                     Log.d("tag", "间隔太短");
                     return;
                 }
+                index2 = bindingAdapterPosition;
                 leftAdapter.setSelectedPosition(index2);
                 // Left positions match data2 indexes because mLeftList is filled in data2 order
                 // with bigSortId = i.
