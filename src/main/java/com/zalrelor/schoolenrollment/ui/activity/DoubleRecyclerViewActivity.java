@@ -593,9 +593,11 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
      */
     private void getHomeJobList(int index,int typeId) {
         Log.d("jkkebi","getHomeJobList: typeId:"+typeId);
-        // The request carries typeId, the device id and the stored token.
+        // The request carries typeId, the page (of 15), the device id and the stored token.
         Map<String, String> map = new HashMap<String, String>();
         map.put("typeId",String.valueOf(typeId));
+        map.put("page", String.valueOf(index));
+        map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token",AbSharedUtil.getString(this, "token"));
         getPresenter().getHomeJobList(map);
