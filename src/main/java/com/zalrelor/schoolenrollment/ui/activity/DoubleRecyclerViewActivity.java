@@ -671,15 +671,15 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
     protected void onStart() {
         super.onStart();
         Log.d("jiguangjiance","onStart: " );
-        // The page name is built the same way here and in onDestroy, so start and end are recorded
-        // under one name.
+        // The page name is built the same way here and in onStop, so start and end are recorded
+        // under one name, once each time the screen is shown.
         JAnalyticsInterface.onPageStart(this,"分类页面"+this.getClass().getCanonicalName());
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        Log.d("jiguangjiance","onDestroy: " );
+    protected void onStop() {
+        super.onStop();
+        Log.d("jiguangjiance","onStop: " );
         JAnalyticsInterface.onPageEnd(this,"分类页面"+this.getClass().getCanonicalName());
     }
 }
