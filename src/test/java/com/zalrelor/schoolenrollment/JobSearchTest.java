@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hyphenate.chat.ChatClient;
 import com.zalrelor.schoolenrollment.data.HomeJobListItem;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity2;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
@@ -231,6 +232,27 @@ public class JobSearchTest extends AppTestBase {
         RecyclerView found = search(search, "汽车", 1);
         waitFor(() -> rows(found) == 1);
         assertEquals("1007", job(found, 0).getJobId());
+    }
+
+    @Test
+    public void leavingARecommendedListBeforeItsJobsArriveIsQuiet() throws Exception {
+        Activity home = home(2);
+        hall.findViewById(R.id.me_lin).performClick();
+        idle();
+        ActivityController<DemandSearchActivity2> list =
+                Robolectric.buildActivity(DemandSearchActivity2.class, shadowOf(home).getNextStartedActivity()).setup();
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            list.pause().stop().destroy();
+            waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            idleFor(100);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

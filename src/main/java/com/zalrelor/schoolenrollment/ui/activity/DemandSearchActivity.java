@@ -265,7 +265,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                 requestData.put("clientId", CommonUtils.getUserDiviceID());
                 requestData.put("token", AbSharedUtil.getString(mContext, "token"));
                 Log.d("jiayou", "findBySearchData: "+searchStr+"--"+searchType+"--"+CommonUtils.getUserDiviceID());
-                getPresenter().findBySearchData(requestData);
+                mPresenter.findBySearchData(requestData);
             }
         }else{
             Log.d("kankanshisha", "else: action==null"+action);
@@ -277,7 +277,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
             requestData.put("clientId", CommonUtils.getUserDiviceID());
             requestData.put("token", AbSharedUtil.getString(mContext, "token"));
             Log.d("jiayou", "findBySearchData: "+searchStr+"--"+searchType+"--"+CommonUtils.getUserDiviceID());
-             getPresenter().findBySearchData(requestData);
+             mPresenter.findBySearchData(requestData);
         }
 
     }

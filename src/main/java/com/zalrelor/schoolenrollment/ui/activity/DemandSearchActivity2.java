@@ -260,7 +260,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
         map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token", AbSharedUtil.getString(mContext, "token"));
-        getPresenter().findBySearchData(map);
+        mPresenter.findBySearchData(map);
     }
 
     @Override

@@ -369,7 +369,8 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
 
     @Override
     protected DoubleViewPresenter getPresenter() {
-        // Builds a new presenter on each call; getHomeJobList goes through this method.
+        // Builds a new presenter on each call; the base keeps the one made at create in mPresenter,
+        // which every request goes through, so leaving the screen drops their answers.
         return new DoubleViewPresenter(this, this);
     }
 
@@ -600,7 +601,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token",AbSharedUtil.getString(this, "token"));
-        getPresenter().getHomeJobList(map);
+        mPresenter.getHomeJobList(map);
     }
 
     /**
