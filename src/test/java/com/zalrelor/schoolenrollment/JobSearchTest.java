@@ -207,6 +207,18 @@ public class JobSearchTest extends AppTestBase {
     }
 
     @Test
+    public void typingAgainWhileTheNextPageLoadsStillSearches() throws Exception {
+        Activity search = click(home(2), R.id.ll2);
+        RecyclerView rv = search(search, "有限公司", 0);
+        rv.scrollBy(0, 100000);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("汽");
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        RecyclerView found = search(search, "汽车", 1);
+        waitFor(() -> rows(found) == 2);
+        assertEquals("1007", job(found, 0).getJobId());
+    }
+
+    @Test
     public void aKeywordWithNoMatchShowsTheEmptyView() throws Exception {
         Activity search = click(home(2), R.id.ll2);
         RecyclerView rv = search(search, "宇航员", 1);

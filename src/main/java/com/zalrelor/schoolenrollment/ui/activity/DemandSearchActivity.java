@@ -165,6 +165,10 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
        mRvSearchData.setVisibility(View.VISIBLE);
        mLinEmptyView.setVisibility(View.GONE);
        //关闭刷新
+        // A refresh or load-more still running for the earlier text is ended, and its answer
+        // replaces these rows instead of being appended to them.
+        stopLoadData();
+        isRefresh = true;
         mTwinklingRefreshlayout.setEnableLoadmore(false);
         mTwinklingRefreshlayout.setEnableRefresh(false);
         List<SearchEntity>list= new ArrayList<>();
