@@ -212,6 +212,18 @@ public class JobSearchTest extends AppTestBase {
     }
 
     @Test
+    public void typingAgainWhileTheNextPageLoadsStillSearches() throws Exception {
+        Activity search = click(home(2), R.id.ll2);
+        RecyclerView rv = search(search, "有限公司", 0);
+        rv.scrollBy(0, 100000);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("汽");
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        RecyclerView found = search(search, "汽车", 1);
+        waitFor(() -> rows(found) == 2);
+        assertEquals("1007", job(found, 0).getJobId());
+    }
+
+    @Test
     public void aKeywordWithNoMatchShowsTheEmptyView() throws Exception {
         Activity search = click(home(2), R.id.ll2);
         RecyclerView rv = search(search, "宇航员", 1);
@@ -237,6 +249,27 @@ public class JobSearchTest extends AppTestBase {
         RecyclerView found = search(search, "汽车", 1);
         waitFor(() -> rows(found) == 1);
         assertEquals("1007", job(found, 0).getJobId());
+    }
+
+    @Test
+    public void leavingARecommendedListBeforeItsJobsArriveIsQuiet() throws Exception {
+        Activity home = home(2);
+        hall.findViewById(R.id.me_lin).performClick();
+        idle();
+        ActivityController<DemandSearchActivity2> list =
+                Robolectric.buildActivity(DemandSearchActivity2.class, shadowOf(home).getNextStartedActivity()).setup();
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            list.pause().stop().destroy();
+            waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            idleFor(100);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

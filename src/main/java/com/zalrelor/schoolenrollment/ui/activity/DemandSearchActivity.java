@@ -165,6 +165,10 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
        mRvSearchData.setVisibility(View.VISIBLE);
        mLinEmptyView.setVisibility(View.GONE);
        //关闭刷新
+        // A refresh or load-more still running for the earlier text is ended, and its answer
+        // replaces these rows instead of being appended to them.
+        stopLoadData();
+        isRefresh = true;
         mTwinklingRefreshlayout.setEnableLoadmore(false);
         mTwinklingRefreshlayout.setEnableRefresh(false);
         List<SearchEntity>list= new ArrayList<>();
@@ -265,7 +269,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                 requestData.put("clientId", CommonUtils.getUserDiviceID());
                 requestData.put("token", AbSharedUtil.getString(mContext, "token"));
                 Log.d("jiayou", "findBySearchData: "+searchStr+"--"+searchType+"--"+CommonUtils.getUserDiviceID());
-                getPresenter().findBySearchData(requestData);
+                mPresenter.findBySearchData(requestData);
             }
         }else{
             Log.d("kankanshisha", "else: action==null"+action);
@@ -277,18 +281,19 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
             requestData.put("clientId", CommonUtils.getUserDiviceID());
             requestData.put("token", AbSharedUtil.getString(mContext, "token"));
             Log.d("jiayou", "findBySearchData: "+searchStr+"--"+searchType+"--"+CommonUtils.getUserDiviceID());
-             getPresenter().findBySearchData(requestData);
+             mPresenter.findBySearchData(requestData);
         }
 
     }
 
     @Override
     public void refreshJobsList(List<HomeJobListItem> jobsList) {
-        // A null list shows the empty view and disables both gestures. An empty list is handled
-        // further down.
+        // A null list ends the gesture that asked for it, shows the empty view and disables both
+        // gestures. An empty list is handled further down.
         if (jobsList == null) {
             mRvSearchData.setVisibility(View.GONE);
             mLinEmptyView.setVisibility(View.VISIBLE);
+            stopLoadData();
             isRefresh = false;
             mTwinklingRefreshlayout.setEnableRefresh(false);
             mTwinklingRefreshlayout.setEnableLoadmore(false);
@@ -377,6 +382,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                     helper.setText(R.id.tv_demand_num, String.format(Res.getString(R.string.people_need), model.getRecruitCount()));
                 } else {
                     helper.setText(R.id.tv_demand, "");
+                    helper.setText(R.id.tv_demand_num, "");
                 }
             }
         };

@@ -260,7 +260,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
         map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token", AbSharedUtil.getString(mContext, "token"));
-        getPresenter().findBySearchData(map);
+        mPresenter.findBySearchData(map);
     }
 
     @Override
@@ -269,23 +269,26 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
 
 
     /**
-     * Receives one page from the presenter. A new adapter is built on every call. With a null
-     * list, the empty view is shown and both gestures are turned off. isRefresh becomes false, so
-     * the load-more branch below runs with nothing to add.
+     * Receives one page from the presenter. A refresh builds a new adapter, and a further page is
+     * appended to the current one. With a null list, the gesture that asked for it is ended, the
+     * empty view is shown and both gestures are turned off. isRefresh becomes false, so the
+     * load-more branch below runs with nothing to add.
      */
     @Override
     public void refreshJobsList(final List<HomeJobListItem> listItems) {
         if (listItems == null) {
             mRvSearchData.setVisibility(View.GONE);
             mLinEmptyView.setVisibility(View.VISIBLE);
+            stopLoadData();
             isRefresh = false;
             mTwinklingRefreshlayout.setEnableRefresh(false);
             mTwinklingRefreshlayout.setEnableLoadmore(false);
         }
-        // Clears the previous adapter only when the new page has rows.
-        if (listItems != null && listItems.size() > 0) {
+        // Clears the previous adapter only when a refreshed page has rows.
+        if (isRefresh && listItems != null && listItems.size() > 0) {
             mDemandSearchAdapter.clear();
         }
+        if (isRefresh) {
         mDemandSearchAdapter = new DemandSearchAdapter<HomeJobListItem>(mRvSearchData, R.layout.adapter_jobs_item2) {
             @Override
             public void fillItemData(BGAViewHolderHelper viewHolderHelper, int position, HomeJobListItem model) {
@@ -458,19 +461,19 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                     }
                 }
 
-                // An empty or null count clears only the label. tv_demand_num is not touched in
-                // that case.
+                // An empty or null count clears the label and the number.
                 if (model.getRecruitCount() != null && !"".equals(model.getRecruitCount())) {
                     viewHolderHelper.setText(R.id.tv_demand, getString(R.string.tv_demand_people));
                     viewHolderHelper.setText(R.id.tv_demand_num, String.format(Res.getString(R.string.people_need), model.getRecruitCount()));
                 } else {
                     viewHolderHelper.setText(R.id.tv_demand, "");
+                    viewHolderHelper.setText(R.id.tv_demand_num, "");
                 }
             }
         };
 
-        // setData here replaces the adapter's contents with this page before the branch below
-        // decides between a refresh and an append.
+        // On a refresh the new adapter gets this page here; the branch below sets it again, while
+        // a further page is appended to the current adapter there.
         mRvSearchData.setAdapter(mDemandSearchAdapter);
         mDemandSearchAdapter.setData(listItems);
         mTwinklingRefreshlayout.startRefresh();
@@ -487,6 +490,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                 JumpBearingActivity.newInstance(mContext, bundle);
             }
         });
+        }
 
         // After a refresh, a full page of 15 turns load-more on and a shorter page turns it off.
         // For example, 9 rows means there is no next page.

@@ -369,7 +369,8 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
 
     @Override
     protected DoubleViewPresenter getPresenter() {
-        // Builds a new presenter on each call; getHomeJobList goes through this method.
+        // Builds a new presenter on each call; the base keeps the one made at create in mPresenter,
+        // which every request goes through, so leaving the screen drops their answers.
         return new DoubleViewPresenter(this, this);
     }
 
@@ -419,8 +420,9 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         mJobRecyclerView2.setLayoutManager(gridLayoutManager);
         mBaseAdapter = new BaseAdapter(mData,this);
         mJobRecyclerView2.setAdapter(mBaseAdapter);
-        // Position 0 is the added "全部" entry: clicking it keeps the current typeId, so its id in
-        // mDataTypeID is never parsed. Other positions parse the id stored at the same index.
+        // Position 0 is the added "全部" entry: clicking it goes back to the typeId of the left
+        // category at index2, so its id in mDataTypeID is never parsed. Other positions parse the
+        // id stored at the same index.
         mBaseAdapter.setOnItemListener(new BaseAdapter.OnItemListener() {
             @Override
             public void onClick(View view, int position) {
@@ -430,6 +432,8 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
                 mBaseAdapter.setDefSelect(position);
                 if(position != 0){
                     typeId = Integer.parseInt(mDataTypeID.get(position));
+                }else{
+                    typeId = data2.get(index2).getTypeId();
                 }
                 initrefresh();
                 Log.d("dataChildrens","onClick: "+"pos:"+position+"--typeId:"+typeId);
@@ -450,12 +454,11 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         leftAdapter.setOnItemClickListener(new SimpleRecyclerAdapter.OnItemClickListener<SortBean>() {
             @Override
             public void onItemClick(SortBean sortBean, int bindingAdapterPosition) {
-                index2 = bindingAdapterPosition;
-
                 if (ButtonUtils.isFastDoubleClick()) {
                     Log.d("tag", "间隔太短");
                     return;
                 }
+                index2 = bindingAdapterPosition;
                 leftAdapter.setSelectedPosition(index2);
                 // Left positions match data2 indexes because mLeftList is filled in data2 order
                 // with bigSortId = i.
@@ -591,12 +594,14 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
      */
     private void getHomeJobList(int index,int typeId) {
         Log.d("jkkebi","getHomeJobList: typeId:"+typeId);
-        // The request carries typeId, the device id and the stored token.
+        // The request carries typeId, the page (of 15), the device id and the stored token.
         Map<String, String> map = new HashMap<String, String>();
         map.put("typeId",String.valueOf(typeId));
+        map.put("page", String.valueOf(index));
+        map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token",AbSharedUtil.getString(this, "token"));
-        getPresenter().getHomeJobList(map);
+        mPresenter.getHomeJobList(map);
     }
 
     /**
@@ -667,15 +672,15 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
     protected void onStart() {
         super.onStart();
         Log.d("jiguangjiance","onStart: " );
-        // The page name is built the same way here and in onDestroy, so start and end are recorded
-        // under one name.
+        // The page name is built the same way here and in onStop, so start and end are recorded
+        // under one name, once each time the screen is shown.
         JAnalyticsInterface.onPageStart(this,"分类页面"+this.getClass().getCanonicalName());
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        Log.d("jiguangjiance","onDestroy: " );
+    protected void onStop() {
+        super.onStop();
+        Log.d("jiguangjiance","onStop: " );
         JAnalyticsInterface.onPageEnd(this,"分类页面"+this.getClass().getCanonicalName());
     }
 }
