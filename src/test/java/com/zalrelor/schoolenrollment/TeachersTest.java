@@ -144,7 +144,8 @@ public class TeachersTest extends AppTestBase {
         int[][] pull = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 700}};
         for (int[] e : pull) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], refresh.getWidth() / 2f, e[1], 0));
         assertEquals(View.VISIBLE, header.getVisibility());
-        waitForToast("网络连接失败，请检查网络");
+        // the banner's own failure may toast after it
+        waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查网络"));
         waitFor(() -> header.getVisibility() == View.GONE);
     }
 

@@ -197,7 +197,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         Map<String, String> map = new HashMap<>();
         map.put("token", AbSharedUtil.getString(this, "token"));
         map.put("clientId", CommonUtils.getUserDiviceID());
-        getPresenter().getUserInfo(map);
+        mPresenter.getUserInfo(map);
     }
 
     /**

@@ -109,7 +109,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
 
     @Override
     public void toLogin() {
-
+        toLogin(true);
     }
 
     /**
