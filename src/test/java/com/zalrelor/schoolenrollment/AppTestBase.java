@@ -144,7 +144,10 @@ public abstract class AppTestBase {
     }
 
     protected void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // another answer in flight may toast after the awaited one
+        int before = ShadowToast.shownToastCount();
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())
+                || ShadowToast.shownToastCount() > before && ShadowToast.showedToast(text));
     }
 
     /** True when a visible TextView under root shows exactly or contains this text. */

@@ -144,8 +144,7 @@ public class TeachersTest extends AppTestBase {
         int[][] pull = {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 700}};
         for (int[] e : pull) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], refresh.getWidth() / 2f, e[1], 0));
         assertEquals(View.VISIBLE, header.getVisibility());
-        // the banner's own failure may toast after it
-        waitFor(() -> ShadowToast.showedToast("网络连接失败，请检查网络"));
+        waitForToast("网络连接失败，请检查网络");
         waitFor(() -> header.getVisibility() == View.GONE);
     }
 
