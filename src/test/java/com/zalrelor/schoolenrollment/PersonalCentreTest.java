@@ -13,6 +13,7 @@ import com.zalrelor.schoolenrollment.privacy.PrivacyPolicyActivity;
 import com.zalrelor.schoolenrollment.ui.activity.ChangePhoneActivity;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.ui.activity.LoginActivity;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -271,6 +272,9 @@ public class PersonalCentreTest extends AppTestBase {
     @Test
     public void closeAccountRefusedShowsTheServersMessage() throws Exception {
         centre();
+        // the tabs' own user-info answers store the phone too: they land first
+        waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
         // The phone sent along is not the account's (as when the stored one is stale): the server refuses.
         AbSharedUtil.putString(RuntimeEnvironment.getApplication(), "mobile", "13800000002");
         click(home.findViewById(R.id.rl_cancel_app));
