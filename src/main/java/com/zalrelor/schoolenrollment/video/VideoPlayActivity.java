@@ -360,7 +360,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
 
     @Override
     public void showToast(String message) {
-
+        ToastUtil(message);
     }
 
     @Override

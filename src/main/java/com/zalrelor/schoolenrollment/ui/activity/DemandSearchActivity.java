@@ -99,7 +99,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil(msg);
     }
     @Override
     public void toLogin() {

@@ -265,6 +265,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
 
     @Override
     public void showToast(String msg) {
+        ToastUtil(msg);
     }
 
 

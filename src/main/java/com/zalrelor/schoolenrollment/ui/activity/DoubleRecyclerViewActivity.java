@@ -104,7 +104,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
     private List<RightTeacherListItem> mHomeJobListItemList = new ArrayList<>();
     @Override
     public void showToast(String msg) {
-
+        ToastUtil(msg);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil(msg);
     }
 
     @Override

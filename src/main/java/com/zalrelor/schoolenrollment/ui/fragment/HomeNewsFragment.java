@@ -151,7 +151,7 @@ public class HomeNewsFragment extends BaseMvpFragment<HomeNewsPresenter> impleme
 
     @Override
     public void showToast(String str) {
-
+        ToastUtil(str);
     }
 
     /**

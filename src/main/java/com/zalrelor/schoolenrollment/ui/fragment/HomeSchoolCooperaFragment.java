@@ -165,7 +165,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil(msg);
     }
 
     @Override
