@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.contract.DemandSearchContract;
 import com.zalrelor.schoolenrollment.data.HomeJobList;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -27,10 +28,9 @@ public class DemandSearchPresenter extends BasePresenter<DemandSearchContract.Vi
                     @Override
                     public void accept(HomeJobList data) throws Exception {
                         if (mView != null) {
-                            // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 mView.refreshJobsList(data.getData());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.stopLoadData();

@@ -10,6 +10,7 @@ import com.zalrelor.schoolenrollment.data.HomeCategoryEntity;
 import com.zalrelor.schoolenrollment.data.HomeJobList;
 import com.zalrelor.schoolenrollment.data.HomeJobListItem;
 import com.zalrelor.schoolenrollment.data.UserInfo;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -33,11 +34,10 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                     @Override
                     public void accept(HomeJobList data) throws Exception {
                         if (mView != null) {
-                            // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 // the screens read the list's size first, so never hand them null
                                 mView.refreshJobsList(data.getData() != null ? data.getData() : new ArrayList<HomeJobListItem>());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.stopLoadData();
@@ -65,9 +65,9 @@ public class HomeDemandHallPresenter extends BasePresenter<HomeDemandHallContrac
                     @Override
                     public void accept(HomeCategoryEntity data) throws Exception {
                         if (mView != null) {
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 mView.refreshCategoryList(data.getData());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.showToast(data.getMsg());

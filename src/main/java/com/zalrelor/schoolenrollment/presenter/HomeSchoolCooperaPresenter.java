@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.contract.HomeSchoolCooperaContract;
 import com.zalrelor.schoolenrollment.data.SchoolCooperaList;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -27,10 +28,9 @@ public class HomeSchoolCooperaPresenter extends BasePresenter<HomeSchoolCooperaC
                     @Override
                     public void accept(SchoolCooperaList data) throws Exception {
                         if (mView != null) {
-                            // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 mView.refreshSchoolEenterpriseList(data.getData());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.stopLoadData();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.contract.UserCollectionJobContract;
 import com.zalrelor.schoolenrollment.data.HomeJobList;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -27,7 +28,7 @@ public class UserCollectionJobPresenter extends BasePresenter<UserCollectionJobC
                     @Override
                     public void accept(HomeJobList data) throws Exception {
                         if (mView != null) {
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 mView.refreshCollectionJobList(data.getData());
                             } else {
                                 mView.stopLoadData();
