@@ -44,7 +44,7 @@ public interface HomeDemandHallContract {
         void refreshUserInfo(UserInfo userInfo);
 
         // 刷新app状态更新
-        void refreshAppUpdate(AppUpdate appUpdate, boolean flag);
+        void refreshAppUpdate(AppUpdate appUpdate, boolean silent);
 
         // 停止刷新
         void stopLoadData();

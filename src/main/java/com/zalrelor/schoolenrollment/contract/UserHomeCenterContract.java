@@ -28,7 +28,7 @@ public interface UserHomeCenterContract {
         void refreshUserInfo(UserInfo userInfo);
 
         // 刷新app状态更新
-        void refreshAppUpdate(AppUpdate appUpdate, boolean flag);
+        void refreshAppUpdate(AppUpdate appUpdate, boolean silent);
 
         void refreshUserCancel(GlobalTemplate globalTemplate);
     }
