@@ -11,7 +11,7 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends PrivacyPolicyActivity> 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

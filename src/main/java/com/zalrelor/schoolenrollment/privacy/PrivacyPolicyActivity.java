@@ -35,7 +35,7 @@ public class PrivacyPolicyActivity extends BaseMvpActivity {
     }
 
     private void initView() {
-        web_view_container = (FrameLayout) findViewById(R.id.web_view_container);
+        web_view_container = findViewById(R.id.web_view_container);
         web_view = new WebView(this.getApplicationContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         web_view.getSettings().setAllowFileAccess(true);
