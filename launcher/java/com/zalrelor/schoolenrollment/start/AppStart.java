@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 
 import com.zalrelor.schoolenrollment.R;
+import com.zalrelor.schoolenrollment.request.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -50,7 +51,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
-        System.setProperty("schoolenrollment.server", "127.0.0.1:" + server.port());
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
         System.out.println("stub server at " + server.baseAddress());
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
