@@ -19,7 +19,7 @@ public class ChangePhoneActivity$$ViewBinder<T extends  ChangePhoneActivity> imp
     {
         View view;
         // Back and confirm both route to onViewClicked, which branches on the view id.
-        view = (View)finder.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.rl_back, "field 'rl_back' and method 'onViewClicked'");
         target.rl_back =  finder.castView(view,R.id.rl_back,"field 'rl_back'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -30,9 +30,9 @@ public class ChangePhoneActivity$$ViewBinder<T extends  ChangePhoneActivity> imp
                 target.onViewClicked(p0);
             }
         });
-        target.tv_changephone_title = finder.castView((View)finder.findRequiredView(source, R.id.tv_changephone_title, "field 'tv_changephone_title'"),R.id.tv_changephone_title,"field 'tv_changephone_title'");
-        target.mEdtPhoneNumber = finder.castView((View)finder.findRequiredView(source, R.id.edt_phone_number, "field 'mEdtPhoneNumber'"),R.id.edt_phone_number,"field 'mEdtPhoneNumber'");
-        view = (View)finder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+        target.tv_changephone_title = finder.castView(finder.findRequiredView(source, R.id.tv_changephone_title, "field 'tv_changephone_title'"),R.id.tv_changephone_title,"field 'tv_changephone_title'");
+        target.mEdtPhoneNumber = finder.castView(finder.findRequiredView(source, R.id.edt_phone_number, "field 'mEdtPhoneNumber'"),R.id.edt_phone_number,"field 'mEdtPhoneNumber'");
+        view = finder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
         target.mBtnConfirm = finder.castView(view,R.id.btn_confirm,"field 'mBtnConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {

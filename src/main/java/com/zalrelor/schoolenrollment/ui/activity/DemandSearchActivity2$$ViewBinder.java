@@ -1,15 +1,10 @@
 package com.zalrelor.schoolenrollment.ui.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalrelor.schoolenrollment.R;
 
 /**
@@ -21,13 +16,13 @@ public class DemandSearchActivity2$$ViewBinder<T extends DemandSearchActivity2> 
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
-    target.mTwinklingRefreshlayout = (TwinklingRefreshLayout) finder.castView(view, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
+    target.mTwinklingRefreshlayout = finder.castView(view, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
     view = finder.findRequiredView(source, R.id.rv_search_data, "field 'mRvSearchData'");
-    target.mRvSearchData = (RecyclerView) finder.castView(view, R.id.rv_search_data, "field 'mRvSearchData'");
+    target.mRvSearchData = finder.castView(view, R.id.rv_search_data, "field 'mRvSearchData'");
     view = finder.findRequiredView(source, R.id.searchTxtTitle, "field 'searchTxtTitle'");
-    target.searchTxtTitle = (TextView) finder.castView(view, R.id.searchTxtTitle, "field 'searchTxtTitle'");
+    target.searchTxtTitle = finder.castView(view, R.id.searchTxtTitle, "field 'searchTxtTitle'");
     view = finder.findRequiredView(source, R.id.lin_empty_view, "field 'mLinEmptyView'");
-    target.mLinEmptyView = (LinearLayout) finder.castView(view, R.id.lin_empty_view, "field 'mLinEmptyView'");
+    target.mLinEmptyView = finder.castView(view, R.id.lin_empty_view, "field 'mLinEmptyView'");
     view = finder.findRequiredView(source, R.id.searchML, "method 'onClick'");
     // The debouncing listener drops a click that arrives while another click on any bound view is
     // still being handled.

@@ -1,7 +1,6 @@
 package com.zalrelor.schoolenrollment.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ public class HomeHuiPaiPageActivity$$ViewBinder<T extends HomeHuiPaiPageActivity
     // findRequiredView fails binding when the layout lacks rl_parent, so mRlParent is set once
     // bind returns.
     view = finder.findRequiredView(source, R.id.rl_parent, "field 'mRlParent'");
-    target.mRlParent = (FrameLayout) finder.castView(view, R.id.rl_parent, "field 'mRlParent'");
+    target.mRlParent = finder.castView(view, R.id.rl_parent, "field 'mRlParent'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.zalrelor.schoolenrollment.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class JumpBearingActivity$$ViewBinder<T extends JumpBearingActivity> impl
     View view;
     // Binding fails when the layout lacks txt5, so timeView5 is set once bind returns.
     view = finder.findRequiredView(source, R.id.txt5, "field 'timeView5'");
-    target.timeView5 = (TextView) finder.castView(view, R.id.txt5, "field 'timeView5'");
+    target.timeView5 = finder.castView(view, R.id.txt5, "field 'timeView5'");
   }
 
   @Override public void unbind(T target) {

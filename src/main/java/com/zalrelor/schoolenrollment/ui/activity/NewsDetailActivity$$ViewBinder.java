@@ -1,10 +1,6 @@
 package com.zalrelor.schoolenrollment.ui.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,15 +12,15 @@ public class NewsDetailActivity$$ViewBinder<T extends com.zalrelor.schoolenrollm
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.web_detail, "field 'mWebDetail'");
-    target.mWebDetail = (WebView) finder.castView(view, R.id.web_detail, "field 'mWebDetail'");
+    target.mWebDetail = finder.castView(view, R.id.web_detail, "field 'mWebDetail'");
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.news_share_btn, "field 'shareImageView'");
-    target.shareImageView = (ImageView) finder.castView(view, R.id.news_share_btn, "field 'shareImageView'");
+    target.shareImageView = finder.castView(view, R.id.news_share_btn, "field 'shareImageView'");
     view = finder.findRequiredView(source, R.id.txt, "field 'timeView5'");
-    target.timeView5 = (TextView) finder.castView(view, R.id.txt, "field 'timeView5'");
+    target.timeView5 = finder.castView(view, R.id.txt, "field 'timeView5'");
     view = finder.findRequiredView(source, R.id.rl_back, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
