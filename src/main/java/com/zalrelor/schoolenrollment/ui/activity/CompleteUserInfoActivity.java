@@ -136,8 +136,8 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteUserInfoPr
                 }
                 dialogPlus.show();
 
-                RelativeLayout man = (RelativeLayout) inflate.findViewById(R.id.rl_man);
-                RelativeLayout woman = (RelativeLayout) inflate.findViewById(R.id.rl_woman);
+                RelativeLayout man = inflate.findViewById(R.id.rl_man);
+                RelativeLayout woman = inflate.findViewById(R.id.rl_woman);
                 man.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -609,7 +609,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
      */
     private void getTeacherTypeAll() {
         Map<String, String> map = new HashMap<String, String>();
-        ((DoubleViewPresenter)mPresenter).getTeacherTypeAll(map);
+        mPresenter.getTeacherTypeAll(map);
     }
 
     /**
@@ -639,7 +639,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         Map<String, String> map = new HashMap<String, String>();
         map.put("clientId", CommonUtils.getDeviceIds(mContext));
         map.put("token",AbSharedUtil.getString(mContext, "token"));
-        ((DoubleViewPresenter)mPresenter).getAllCourseTypeLevel(map);
+        mPresenter.getAllCourseTypeLevel(map);
     }
 
     @Override

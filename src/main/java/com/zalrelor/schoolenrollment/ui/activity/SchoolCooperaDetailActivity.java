@@ -240,10 +240,10 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
 
     //设置popWindow点击事件
     private void setOnPopupViewClick(View contentView) {
-        TextView tvName = (TextView) contentView.findViewById(R.id.tv_service_name);
-        TextView tvPhone = (TextView) contentView.findViewById(R.id.tv_service_phone);
-        LinearLayout callService = (LinearLayout) contentView.findViewById(R.id.ll_call_service);
-        ImageView ivClose = (ImageView) contentView.findViewById(R.id.iv_close);
+        TextView tvName = contentView.findViewById(R.id.tv_service_name);
+        TextView tvPhone = contentView.findViewById(R.id.tv_service_phone);
+        LinearLayout callService = contentView.findViewById(R.id.ll_call_service);
+        ImageView ivClose = contentView.findViewById(R.id.iv_close);
         tvName.setText(contact);
         tvPhone.setText(contactPhone);
         ivClose.setOnClickListener(new View.OnClickListener() {
