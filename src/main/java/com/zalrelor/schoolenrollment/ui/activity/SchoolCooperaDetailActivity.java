@@ -495,8 +495,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 // 微信和朋友圈单独设置分享内容，以网页形式分享
                 if ("Wechat".equals(platform.getName()) || "WechatMoments".equals(platform.getName())) {
-                    String text = title;
-                    paramsToShare.setTitle(text);
+                    paramsToShare.setTitle(title);
                     paramsToShare.setText(content);
                     paramsToShare.setImageUrl(imgUrl);
                     paramsToShare.setUrl(url);
