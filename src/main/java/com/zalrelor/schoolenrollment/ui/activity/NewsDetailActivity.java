@@ -152,7 +152,7 @@ public class NewsDetailActivity extends BaseMvpActivity {
             mWebDetail.clearHistory();
             mWebDetail.requestFocus();
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
 
@@ -199,7 +199,7 @@ public class NewsDetailActivity extends BaseMvpActivity {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                     }
                     handler.cancel();
