@@ -36,6 +36,7 @@ import com.zalrelor.schoolenrollment.util.DensityUtil;
 import com.zalrelor.schoolenrollment.util.Res;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -348,7 +349,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                     String[] values = model.getJobLabel().split(",");
                     TagFlowLayout mFlowLayout = helper.getView(R.id.tag_job_waflar);
                     mFlowLayout.setVisibility(View.VISIBLE);
-                    mFlowLayout.setMode(1);
+                    mFlowLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
                     List<String> mList = new ArrayList<>();
                     // Keeps at most five labels. For example, "a,b,c,d,e,f" shows a to e.
                     for (int i = 0; i < values.length; i++) {
@@ -356,7 +357,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                             mList.add(values[i]);
                         }
                     }
-                    StringTagAdapter stringTagAdapter = new StringTagAdapter(mContext, mList, new ArrayList<>(), 107);
+                    StringTagAdapter stringTagAdapter = new StringTagAdapter(mContext, mList, new ArrayList<>(), TagAdapter.TYPE_LABEL);
                     stringTagAdapter.setLineNum(5);
                     stringTagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                     mFlowLayout.setAdapter(stringTagAdapter);

@@ -33,6 +33,7 @@ import com.zalrelor.schoolenrollment.util.DensityUtil;
 import com.zalrelor.schoolenrollment.util.Res;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -351,7 +352,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
 
                     TagFlowLayout tagFlowLayout = viewHolderHelper.getView(R.id.tag_job_waflar);
                     tagFlowLayout.setVisibility(View.VISIBLE);
-                    tagFlowLayout.setMode(1);
+                    tagFlowLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
                     List<String> listTag = new ArrayList<>();
 
                     for (int i = 0; i < split.length; i++) {
@@ -365,44 +366,44 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                     if (model.getRecommend() == 1) {
                         if (split.length == 1) {
                             Log.d("jiemian", "fillItemData: ");
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             mStringTagAdapter2.setLineNum(2);
                             mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 2) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             mStringTagAdapter2.setLineNum(2);
                             mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 3) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             mStringTagAdapter2.setLineNum(4);
                             mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 4) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             mStringTagAdapter2.setLineNum(5);
                             mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 5) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             mStringTagAdapter2.setLineNum(5);
                             mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             mStringTagAdapter2.setLineNum(5);
                             mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         }
                     } else {
-                        StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
+                        StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                         mStringTagAdapter2.setLineNum(5);
                         mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                         tagFlowLayout.setAdapter(mStringTagAdapter2);
