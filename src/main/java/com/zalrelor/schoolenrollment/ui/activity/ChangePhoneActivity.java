@@ -60,7 +60,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
      * Set true only after a successful rebind; the code dialog's dismiss listener reads it to
      * decide whether to show the finish dialog.
      */
-    private boolean isClicked = false;
+    private boolean isPhoneChanged = false;
 
     @Override
     protected int getLayoutId() {
@@ -99,7 +99,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
             case R.id.btn_confirm:
                 // Cleared on every attempt so that closing the code dialog after an error or
                 // cancel does not show the finish dialog.
-                isClicked = false;
+                isPhoneChanged = false;
                 if(getCurrentFocus()!=null){
                     InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                     //隐藏软键盘
@@ -157,7 +157,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
 
             // Must be set before dismiss() so the dismiss listener sees it and opens the finish
             // dialog.
-            isClicked = true;
+            isPhoneChanged = true;
             mCodeDialogPlus.dismiss();
         }
         else if (template.getCode().equals("10002")) {
@@ -229,7 +229,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
                     @Override
                     public void onDismiss(DialogPlus dialog) {
                         // Any other dismissal, such as after a 10002 reply, closes silently.
-                        if (isClicked) {
+                        if (isPhoneChanged) {
                             showFinishMessageDialog();
                         }
                     }
