@@ -159,8 +159,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             case R.id.tv_send_sms: {
                 // The keyboard is hidden only when some view holds focus. The window token comes
                 // from the clicked view.
-                View localView = getCurrentFocus();
-                if (localView != null) {
+                View focusedView = getCurrentFocus();
+                if (focusedView != null) {
                     ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(view.getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
@@ -230,8 +230,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
 
     @Override
-    public void refreshUserLoginStatus(GlobalTemplate tempate) {
-        if (tempate.getCode().equals("10000")) {
+    public void refreshUserLoginStatus(GlobalTemplate template) {
+        if (template.getCode().equals("10000")) {
             String mobile = mEdtPhoneNumber.getText().toString().replace(" ", "");
             AbSharedUtil.putString(this, "mobile", mobile);
             // Chat registration runs fire-and-forget. Its callbacks only log, and login goes ahead
@@ -243,16 +243,16 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.e("tga", "onError-----code:" + i + "------error:" + s);
+                public void onError(int code, String error) {
+                    Log.e("tga", "onError-----code:" + code + "------error:" + error);
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
                     Log.e("tga", "onProgress");
                 }
             });
-            AbSharedUtil.putString(this, "token", tempate.getData());
+            AbSharedUtil.putString(this, "token", template.getData());
 
             GrowingIO.getInstance().setUserId(mEdtPhoneNumber.getText().toString().replace(" ", ""));
             LoginEvent loginEvent = new LoginEvent("手机登陆",true);
@@ -263,23 +263,23 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             startActivity(new Intent(this, HomeHuiPaiPageActivity.class));
             ToastUtil(Res.getString(R.string.login_success));
             finish();
-        } else if (tempate.getCode().equals("10011")) {
+        } else if (template.getCode().equals("10011")) {
             // This activity stays open here and the confirm button stays disabled.
-            AbSharedUtil.putString(this, "token", tempate.getData());
+            AbSharedUtil.putString(this, "token", template.getData());
             Intent intent = new Intent(this, CompleteUserInfoActivity.class);
             intent.putExtra("phone", mEdtPhoneNumber.getText().toString().replace(" ", ""));
             startActivity(intent);
         } else {
             mBtnConfirm.setEnabled(true);
             mBtnConfirm.setClickable(true);
-            ToastUtil(tempate.getMsg());
+            ToastUtil(template.getMsg());
         }
 
     }
 
     @Override
-    public void refreshUserGetCodeStatus(GlobalTemplate tempate) {
-        if (tempate.getCode().equals("10000")) {
+    public void refreshUserGetCodeStatus(GlobalTemplate template) {
+        if (template.getCode().equals("10000")) {
             // Emits 0 to 59, the first at once and then one per second, so the label runs from
             // "59S" down to "0S" over about 60 seconds. Completion then re-enables the button.
             // Only the latest subscription is held for onDestroy.
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         }
                     }).subscribe();
             showToast(Res.getString(R.string.has_send_sms));
-        } else if (tempate.getCode().equals("10002")) {
+        } else if (template.getCode().equals("10002")) {
             mTvSendSms.setEnabled(true);
             showMessageDialog();
         }
@@ -351,8 +351,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showToast(String s) {
-        ToastUtil(s);
+    public void showToast(String msg) {
+        ToastUtil(msg);
     }
 
 
@@ -364,8 +364,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         rxPermissions.request(Manifest.permission.CALL_PHONE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + Res.getString(R.string.phone_huipai));
                             intent.setData(data);
