@@ -265,9 +265,9 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
         });
     }
 
-    public void setBackgroundAlpha(float v) {
+    public void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = v;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 
@@ -285,8 +285,8 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
                     rxPermissions.request(Manifest.permission.CALL_PHONE)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         Intent intent = new Intent(Intent.ACTION_CALL);
                                         intent.setData(Uri.parse("tel:" + phone));
                                         startActivity(intent);
@@ -321,8 +321,8 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
                         rxPermissions.request(Manifest.permission.CALL_PHONE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean aBoolean) throws Exception {
-                                        if (aBoolean) {
+                                    public void accept(Boolean granted) throws Exception {
+                                        if (granted) {
                                             Intent intent = new Intent(Intent.ACTION_CALL);
                                             //意图的动作：打电话ACTION_CALL (打电话需要权限)
                                             Uri data = Uri.parse("tel:" + phone);
