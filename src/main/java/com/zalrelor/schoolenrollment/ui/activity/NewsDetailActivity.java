@@ -284,9 +284,9 @@ public class NewsDetailActivity extends BaseMvpActivity {
         timeutils.stopTimer();
         Log.d("huiyanjiguang", "onDestroy: " + Integer.parseInt(timeView5.getText().toString()) + "--id:" + id + "--titleName:" + titleName);
 
-        BrowseEvent mEvent = new BrowseEvent(id, titleName, "新闻咨询", Integer.parseInt(timeView5.getText().toString()));
-        mEvent.addKeyValue(mName + mPhone, "新闻咨询_" + titleName);
-        JAnalyticsInterface.onEvent(this, mEvent);
+        BrowseEvent event = new BrowseEvent(id, titleName, "新闻咨询", Integer.parseInt(timeView5.getText().toString()));
+        event.addKeyValue(mName + mPhone, "新闻咨询_" + titleName);
+        JAnalyticsInterface.onEvent(this, event);
 
 
         super.onDestroy();
@@ -294,17 +294,17 @@ public class NewsDetailActivity extends BaseMvpActivity {
 
     class MyShareListener implements PlatformActionListener {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             System.out.println("完成");
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             System.out.println("失败" + throwable);
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             System.out.println("取消");
         }
     }
