@@ -134,12 +134,12 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                 mRecommendStr = getIntent().getStringExtra("recommend");
                 mRecommend = Integer.parseInt(mRecommendStr);
                 Log.d("kankanshisha", "mRecommendStr: " + mRecommendStr + "------mRecommend:" + mRecommend);
-                Intent biaoIntent2 = new Intent(DemandSearchActivity2.this, DemandSearchActivity.class);
-                biaoIntent2.setAction("one");
+                Intent searchIntent = new Intent(DemandSearchActivity2.this, DemandSearchActivity.class);
+                searchIntent.setAction("one");
                 // The next screen receives the same recommend value under "key1", with action
                 // "one".
-                biaoIntent2.putExtra("key1", mRecommendStr);
-                startActivity(biaoIntent2);
+                searchIntent.putExtra("key1", mRecommendStr);
+                startActivity(searchIntent);
 
                 break;
 
@@ -156,7 +156,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
      * Fills the list with four search entries, then starts the first fetch from the entry at index
      * 0.
      */
-    private void ShowSearchType2(String searchType) {
+    private void ShowSearchType2(String searchStr) {
         mRvSearchData.setVisibility(View.VISIBLE);
         mLinEmptyView.setVisibility(View.GONE);
 
@@ -165,18 +165,18 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
 
         List<SearchEntity2> searchEntities = new ArrayList<>();
 
-        SearchEntity2 searchEntity2 = new SearchEntity2("1", searchType, Res.getString(R.string.tv_search_job), 0);
-        SearchEntity2 searchEntity3 = new SearchEntity2("2", searchType, Res.getString(R.string.tv_search_enterprise), 0);
-        SearchEntity2 searchEntity4 = new SearchEntity2("3", searchType, Res.getString(R.string.tv_search_special), 0);
-        SearchEntity2 searchEntity5 = new SearchEntity2("4", searchType, "推荐企业", 0);
+        SearchEntity2 jobEntity = new SearchEntity2("1", searchStr, Res.getString(R.string.tv_search_job), 0);
+        SearchEntity2 enterpriseEntity = new SearchEntity2("2", searchStr, Res.getString(R.string.tv_search_enterprise), 0);
+        SearchEntity2 specialEntity = new SearchEntity2("3", searchStr, Res.getString(R.string.tv_search_special), 0);
+        SearchEntity2 recommendEntity = new SearchEntity2("4", searchStr, "推荐企业", 0);
 
-        searchEntities.add(searchEntity3);
-        searchEntities.add(searchEntity2);
-        searchEntities.add(searchEntity4);
-        searchEntities.add(searchEntity5);
+        searchEntities.add(enterpriseEntity);
+        searchEntities.add(jobEntity);
+        searchEntities.add(specialEntity);
+        searchEntities.add(recommendEntity);
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        mRvSearchData.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        mRvSearchData.setLayoutManager(linearLayoutManager);
         //recycle view的通用适配器
         mDemandSearchAdapter = new DemandSearchAdapter<SearchEntity2>(mRvSearchData, R.layout.item_search_tab2) {
             @Override
@@ -209,7 +209,7 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
      * Configures the header, heights and target view on every call, then triggers a refresh that
      * loads page 1.
      */
-    private void refreshData(final String searchStr, final String searchType, int mRecommend2, int mIndex2) {
+    private void refreshData(final String searchStr, final String searchType, int recommend, int index) {
         ProgressLayout headerView = new ProgressLayout(mContext);
         mTwinklingRefreshlayout.setHeaderView(headerView);
         mTwinklingRefreshlayout.setEnableRefresh(true);
@@ -246,16 +246,12 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
         });
     }
 
-    /**
-     * The parameters shadow the fields of the same names, so the map holds exactly what the caller
-     * passes.
-     */
-    private void findBySearchData(String mSearchStr, String mSearchType, int mRecommend, int mIndex) {
+    private void findBySearchData(String searchStr, String searchType, int recommend, int index) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("searchStr", mSearchStr);
-        map.put("searchType", mSearchType);
-        map.put("recommend", String.valueOf(mRecommend));
-        map.put("page", String.valueOf(mIndex));
+        map.put("searchStr", searchStr);
+        map.put("searchType", searchType);
+        map.put("recommend", String.valueOf(recommend));
+        map.put("page", String.valueOf(index));
         // The page size of 15 must match the size checks in refreshJobsList. A page of exactly 15
         // is what enables load-more.
         map.put("size", String.valueOf(15));
@@ -366,47 +362,47 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                     if (model.getRecommend() == 1) {
                         if (split.length == 1) {
                             Log.d("jiemian", "fillItemData: ");
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                            mStringTagAdapter2.setLineNum(2);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                            tagFlowLayout.setAdapter(mStringTagAdapter2);
+                            StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                            tagAdapter.setLineNum(2);
+                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 2) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                            mStringTagAdapter2.setLineNum(2);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                            tagFlowLayout.setAdapter(mStringTagAdapter2);
+                            StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                            tagAdapter.setLineNum(2);
+                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 3) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                            mStringTagAdapter2.setLineNum(4);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                            tagFlowLayout.setAdapter(mStringTagAdapter2);
+                            StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                            tagAdapter.setLineNum(4);
+                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 4) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                            mStringTagAdapter2.setLineNum(5);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                            tagFlowLayout.setAdapter(mStringTagAdapter2);
+                            StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                            tagAdapter.setLineNum(5);
+                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 5) {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                            mStringTagAdapter2.setLineNum(5);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                            tagFlowLayout.setAdapter(mStringTagAdapter2);
+                            StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                            tagAdapter.setLineNum(5);
+                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else {
-                            StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                            mStringTagAdapter2.setLineNum(5);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                            tagFlowLayout.setAdapter(mStringTagAdapter2);
+                            StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                            tagAdapter.setLineNum(5);
+                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         }
                     } else {
-                        StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
-                        mStringTagAdapter2.setLineNum(5);
-                        mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                        tagFlowLayout.setAdapter(mStringTagAdapter2);
+                        StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
+                        tagAdapter.setLineNum(5);
+                        tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                        tagFlowLayout.setAdapter(tagAdapter);
                         tagFlowLayout.setMaxSelection(0);
                     }
                 } else {
