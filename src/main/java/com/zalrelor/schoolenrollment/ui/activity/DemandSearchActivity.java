@@ -347,25 +347,25 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                 // Labels are comma-separated. An empty string hides the tag row.
                 if (!model.getJobLabel().equals("")) {
                     String[] values = model.getJobLabel().split(",");
-                    TagFlowLayout mFlowLayout = helper.getView(R.id.tag_job_waflar);
-                    mFlowLayout.setVisibility(View.VISIBLE);
-                    mFlowLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
-                    List<String> mList = new ArrayList<>();
+                    TagFlowLayout flowLayout = helper.getView(R.id.tag_job_waflar);
+                    flowLayout.setVisibility(View.VISIBLE);
+                    flowLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
+                    List<String> labelList = new ArrayList<>();
                     // Keeps at most five labels. For example, "a,b,c,d,e,f" shows a to e.
                     for (int i = 0; i < values.length; i++) {
                         if (i < 5) {
-                            mList.add(values[i]);
+                            labelList.add(values[i]);
                         }
                     }
-                    StringTagAdapter stringTagAdapter = new StringTagAdapter(mContext, mList, new ArrayList<>(), TagAdapter.TYPE_LABEL);
+                    StringTagAdapter stringTagAdapter = new StringTagAdapter(mContext, labelList, new ArrayList<>(), TagAdapter.TYPE_LABEL);
                     stringTagAdapter.setLineNum(5);
                     stringTagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
-                    mFlowLayout.setAdapter(stringTagAdapter);
+                    flowLayout.setAdapter(stringTagAdapter);
                     // With a maximum selection of 0, tags can only be displayed, not selected.
-                    mFlowLayout.setMaxSelection(0);
+                    flowLayout.setMaxSelection(0);
                 } else {
-                    TagFlowLayout mFlowLayout = helper.getView(R.id.tag_job_waflar);
-                    mFlowLayout.setVisibility(View.GONE);
+                    TagFlowLayout flowLayout = helper.getView(R.id.tag_job_waflar);
+                    flowLayout.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv_company_address, model.getCityName());
 
