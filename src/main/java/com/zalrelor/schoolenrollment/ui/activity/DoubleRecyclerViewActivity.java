@@ -575,10 +575,10 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         // 实现Item点击
         mHomeJobHallAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
-            public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
+            public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // Opens playback with action "two" and the teacher id passed as a string in the
                 // "type" extra.
-                Integer id = ((RightTeacherListItem) mHomeJobHallAdapter.getData().get(i)).getId();
+                Integer id = ((RightTeacherListItem) mHomeJobHallAdapter.getData().get(position)).getId();
                 Log.d("videoPlay","onRVItemClick:id-- "+id);
 
                 Intent intent = new Intent(mContext,VideoPlayActivity.class);
