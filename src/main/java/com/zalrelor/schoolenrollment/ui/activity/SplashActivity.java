@@ -158,7 +158,7 @@ public class SplashActivity extends BaseMvpActivity {
         // change, or a stored refusal, shows the dialog again before the SDK is initialised.
         if (versionCode == currentVersionCode && isCheckPrivacy) {
             MyApplication.getInstance().initSDK();
-            rePermission();
+            openNextScreen();
         } else {
             showPrivacy();
         }
@@ -255,9 +255,9 @@ public class SplashActivity extends BaseMvpActivity {
                 MyApplication.getInstance().initSDK();
 
                 dialog.dismiss();
-                rePermission();
+                openNextScreen();
 
-                // These writes run before the 1500 ms delayed navigation in rePermission fires.
+                // These writes run before the 1500 ms delayed navigation in openNextScreen fires.
                 AbSharedUtil.putLong(SplashActivity.this, "sp_version_code", currentVersionCode);
                 AbSharedUtil.putBoolean(SplashActivity.this, "sp_privacy", true);
             }
@@ -266,7 +266,7 @@ public class SplashActivity extends BaseMvpActivity {
 
     }
 
-    private void rePermission() {
+    private void openNextScreen() {
 
 
         // The 1500 ms delay keeps the splash visible. An empty stored token leads to login and any

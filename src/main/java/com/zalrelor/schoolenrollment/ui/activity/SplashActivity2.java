@@ -66,7 +66,7 @@ public class SplashActivity2 extends AppCompatActivity {
         // change, or a stored refusal, shows the dialog again.
         if (versionCode == currentVersionCode && isCheckPrivacy) {
             Log.d("shoujixinghao","check: "+Build.MODEL);
-            rePermission();
+            openNextScreen();
         } else {
             Log.d("shoujixinghao","check: "+Build.MODEL);
             showPrivacy();
@@ -161,9 +161,9 @@ public class SplashActivity2 extends AppCompatActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // The preference writes below still run before the 1500 ms delayed navigation from
-                // rePermission.
+                // openNextScreen.
                 dialog.dismiss();
-                rePermission();
+                openNextScreen();
 
                 AbSharedUtil.putLong(SplashActivity2.this, "sp_version_code", currentVersionCode);
                 AbSharedUtil.putBoolean(SplashActivity2.this, "sp_privacy", true);
@@ -175,7 +175,7 @@ public class SplashActivity2 extends AppCompatActivity {
 
 
 
-    private void rePermission() {
+    private void openNextScreen() {
 
 
 
