@@ -72,7 +72,7 @@ public class SplashActivity extends BaseMvpActivity {
             Log.d("huaweituisong", "华为推送初始化 ");
             //初始化
             inst = HmsInstanceId.getInstance(this);
-            getToken_2(this);
+            getPushToken(this);
         }
 
 
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseMvpActivity {
 
     }
 
-    private void getToken_2(Context context) {
+    private void getPushToken(Context context) {
         // getToken is synchronous, so it runs on its own thread instead of blocking the UI thread.
         new Thread() {
             @Override
