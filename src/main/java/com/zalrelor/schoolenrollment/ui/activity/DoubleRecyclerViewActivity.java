@@ -575,10 +575,10 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         // 实现Item点击
         mHomeJobHallAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
-            public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
+            public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // Opens playback with action "two" and the teacher id passed as a string in the
                 // "type" extra.
-                Integer id = ((RightTeacherListItem) mHomeJobHallAdapter.getData().get(i)).getId();
+                Integer id = ((RightTeacherListItem) mHomeJobHallAdapter.getData().get(position)).getId();
                 Log.d("videoPlay","onRVItemClick:id-- "+id);
 
                 Intent intent = new Intent(mContext,VideoPlayActivity.class);
@@ -609,7 +609,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
      */
     private void getTeacherTypeAll() {
         Map<String, String> map = new HashMap<String, String>();
-        ((DoubleViewPresenter)mPresenter).getTeacherTypeAll(map);
+        mPresenter.getTeacherTypeAll(map);
     }
 
     /**
@@ -639,7 +639,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         Map<String, String> map = new HashMap<String, String>();
         map.put("clientId", CommonUtils.getDeviceIds(mContext));
         map.put("token",AbSharedUtil.getString(mContext, "token"));
-        ((DoubleViewPresenter)mPresenter).getAllCourseTypeLevel(map);
+        mPresenter.getAllCourseTypeLevel(map);
     }
 
     @Override

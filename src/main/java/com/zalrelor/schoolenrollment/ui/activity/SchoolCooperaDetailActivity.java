@@ -240,10 +240,10 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
 
     //设置popWindow点击事件
     private void setOnPopupViewClick(View contentView) {
-        TextView tvName = (TextView) contentView.findViewById(R.id.tv_service_name);
-        TextView tvPhone = (TextView) contentView.findViewById(R.id.tv_service_phone);
-        LinearLayout callService = (LinearLayout) contentView.findViewById(R.id.ll_call_service);
-        ImageView ivClose = (ImageView) contentView.findViewById(R.id.iv_close);
+        TextView tvName = contentView.findViewById(R.id.tv_service_name);
+        TextView tvPhone = contentView.findViewById(R.id.tv_service_phone);
+        LinearLayout callService = contentView.findViewById(R.id.ll_call_service);
+        ImageView ivClose = contentView.findViewById(R.id.iv_close);
         tvName.setText(contact);
         tvPhone.setText(contactPhone);
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -265,9 +265,9 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
         });
     }
 
-    public void setBackgroundAlpha(float v) {
+    public void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = v;
+        lp.alpha = alpha;
         getWindow().setAttributes(lp);
     }
 
@@ -285,8 +285,8 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
                     rxPermissions.request(Manifest.permission.CALL_PHONE)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         Intent intent = new Intent(Intent.ACTION_CALL);
                                         intent.setData(Uri.parse("tel:" + phone));
                                         startActivity(intent);
@@ -321,8 +321,8 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
                         rxPermissions.request(Manifest.permission.CALL_PHONE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean aBoolean) throws Exception {
-                                        if (aBoolean) {
+                                    public void accept(Boolean granted) throws Exception {
+                                        if (granted) {
                                             Intent intent = new Intent(Intent.ACTION_CALL);
                                             //意图的动作：打电话ACTION_CALL (打电话需要权限)
                                             Uri data = Uri.parse("tel:" + phone);
@@ -495,8 +495,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
             public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 // 微信和朋友圈单独设置分享内容，以网页形式分享
                 if ("Wechat".equals(platform.getName()) || "WechatMoments".equals(platform.getName())) {
-                    String text = title;
-                    paramsToShare.setTitle(text);
+                    paramsToShare.setTitle(title);
                     paramsToShare.setText(content);
                     paramsToShare.setImageUrl(imgUrl);
                     paramsToShare.setUrl(url);
