@@ -1,12 +1,10 @@
 package com.zalrelor.schoolenrollment.ui.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
 import com.zalrelor.schoolenrollment.R;
-import com.zalrelor.schoolenrollment.util.bottombar.BottomBar;
 
 public class HomeAlexPageFragment$$ViewBinder<T extends HomeAlexPageFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -16,9 +14,9 @@ public class HomeAlexPageFragment$$ViewBinder<T extends HomeAlexPageFragment> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fl_tab_container, "field 'mFlTabContainer'");
-    target.mFlTabContainer = (FrameLayout) finder.castView(view, R.id.fl_tab_container, "field 'mFlTabContainer'");
+    target.mFlTabContainer = finder.castView(view, R.id.fl_tab_container, "field 'mFlTabContainer'");
     view = finder.findRequiredView(source, R.id.bottombar, "field 'mBottombar'");
-    target.mBottombar = (BottomBar) finder.castView(view, R.id.bottombar, "field 'mBottombar'");
+    target.mBottombar = finder.castView(view, R.id.bottombar, "field 'mBottombar'");
   }
 
   @Override public void unbind(T target) {

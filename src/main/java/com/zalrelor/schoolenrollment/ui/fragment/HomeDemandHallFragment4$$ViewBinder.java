@@ -1,39 +1,30 @@
 package com.zalrelor.schoolenrollment.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalrelor.schoolenrollment.R;
-import com.zalrelor.schoolenrollment.banner.XBanner;
-import com.zalrelor.schoolenrollment.util.dropdownmenu.FilterHomeHourTypeView;
 
 public class HomeDemandHallFragment4$$ViewBinder<T extends HomeDemandHallFragment4> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
-    target.mTwinklingRefreshlayout = (TwinklingRefreshLayout) finder.castView(view, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
+    target.mTwinklingRefreshlayout = finder.castView(view, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
     view = (View) finder.findRequiredView(source, R.id.job_recyclerView, "field 'mJobRecyclerView'");
-    target.mJobRecyclerView = (RecyclerView) finder.castView(view, R.id.job_recyclerView, "field 'mJobRecyclerView'");
+    target.mJobRecyclerView = finder.castView(view, R.id.job_recyclerView, "field 'mJobRecyclerView'");
     view = (View) finder.findRequiredView(source, R.id.flite_view, "field 'mFliteView'");
-    target.mFliteView = (FilterHomeHourTypeView) finder.castView(view, R.id.flite_view, "field 'mFliteView'");
+    target.mFliteView = finder.castView(view, R.id.flite_view, "field 'mFliteView'");
     view = (View) finder.findRequiredView(source, R.id.lin_empty_view, "field 'mLinEmptyView'");
-    target.mLinEmptyView = (LinearLayout) finder.castView(view, R.id.lin_empty_view, "field 'mLinEmptyView'");
+    target.mLinEmptyView = finder.castView(view, R.id.lin_empty_view, "field 'mLinEmptyView'");
     view = (View) finder.findRequiredView(source, R.id.home_img, "field 'home_img'");
-    target.home_img = (ImageView) finder.castView(view, R.id.home_img, "field 'home_img'");
+    target.home_img = finder.castView(view, R.id.home_img, "field 'home_img'");
     view = (View) finder.findRequiredView(source, R.id.banner2, "field 'mBanner2'");
-    target.mBanner2 = (XBanner) finder.castView(view, R.id.banner2, "field 'mBanner2'");
+    target.mBanner2 = finder.castView(view, R.id.banner2, "field 'mBanner2'");
     view = (View) finder.findRequiredView(source, R.id.me_lin2, "field 'me_lin2' and method 'onViewClicked'");
-    target.me_lin2 = (LinearLayout) finder.castView(view, R.id.me_lin2, "field 'me_lin2'");
+    target.me_lin2 = finder.castView(view, R.id.me_lin2, "field 'me_lin2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +32,7 @@ public class HomeDemandHallFragment4$$ViewBinder<T extends HomeDemandHallFragmen
       }
     });
     view = (View) finder.findRequiredView(source, R.id.me_lin, "field 'me_lin' and method 'onViewClicked'");
-    target.me_lin = (LinearLayout) finder.castView(view, R.id.me_lin, "field 'me_lin'");
+    target.me_lin = finder.castView(view, R.id.me_lin, "field 'me_lin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +40,7 @@ public class HomeDemandHallFragment4$$ViewBinder<T extends HomeDemandHallFragmen
       }
     });
     view = (View) finder.findRequiredView(source, R.id.order_lin, "field 'order_lin' and method 'onViewClicked'");
-    target.order_lin = (LinearLayout) finder.castView(view, R.id.order_lin, "field 'order_lin'");
+    target.order_lin = finder.castView(view, R.id.order_lin, "field 'order_lin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +48,7 @@ public class HomeDemandHallFragment4$$ViewBinder<T extends HomeDemandHallFragmen
       }
     });
     view = (View) finder.findRequiredView(source, R.id.home_lin, "field 'home_lin' and method 'onViewClicked'");
-    target.home_lin = (LinearLayout) finder.castView(view, R.id.home_lin, "field 'home_lin'");
+    target.home_lin = finder.castView(view, R.id.home_lin, "field 'home_lin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +56,9 @@ public class HomeDemandHallFragment4$$ViewBinder<T extends HomeDemandHallFragmen
       }
     });
     view = (View) finder.findRequiredView(source, R.id.appbar, "field 'mAppBarLayout'");
-    target.mAppBarLayout = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'mAppBarLayout'");
+    target.mAppBarLayout = finder.castView(view, R.id.appbar, "field 'mAppBarLayout'");
     view = (View) finder.findRequiredView(source, R.id.ll2, "field 'll2Gone' and method 'onViewClicked'");
-    target.ll2Gone = (LinearLayout) finder.castView(view, R.id.ll2, "field 'll2Gone'");
+    target.ll2Gone = finder.castView(view, R.id.ll2, "field 'll2Gone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +66,7 @@ public class HomeDemandHallFragment4$$ViewBinder<T extends HomeDemandHallFragmen
       }
     });
     view = (View) finder.findRequiredView(source, R.id.coordLayout, "field 'coordLayout'");
-    target.coordLayout = (CoordinatorLayout) finder.castView(view, R.id.coordLayout, "field 'coordLayout'");
+    target.coordLayout = finder.castView(view, R.id.coordLayout, "field 'coordLayout'");
   }
 
   @Override

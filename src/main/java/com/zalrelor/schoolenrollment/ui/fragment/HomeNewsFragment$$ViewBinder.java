@@ -1,13 +1,9 @@
 package com.zalrelor.schoolenrollment.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalrelor.schoolenrollment.R;
 
 public class HomeNewsFragment$$ViewBinder<T extends HomeNewsFragment> implements ButterKnife.ViewBinder<T> {
@@ -18,11 +14,11 @@ public class HomeNewsFragment$$ViewBinder<T extends HomeNewsFragment> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
-    target.mTwinklingRefreshlayout = (TwinklingRefreshLayout) finder.castView(view, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
+    target.mTwinklingRefreshlayout = finder.castView(view, R.id.twinkling_refreshlayout, "field 'mTwinklingRefreshlayout'");
     view = finder.findRequiredView(source, R.id.rv_news_data, "field 'mRvNewsData'");
-    target.mRvNewsData = (RecyclerView) finder.castView(view, R.id.rv_news_data, "field 'mRvNewsData'");
+    target.mRvNewsData = finder.castView(view, R.id.rv_news_data, "field 'mRvNewsData'");
     view = finder.findRequiredView(source, R.id.lin_empty_view, "field 'mLinEmptyView'");
-    target.mLinEmptyView = (LinearLayout) finder.castView(view, R.id.lin_empty_view, "field 'mLinEmptyView'");
+    target.mLinEmptyView = finder.castView(view, R.id.lin_empty_view, "field 'mLinEmptyView'");
   }
 
   @Override public void unbind(T target) {

@@ -1,10 +1,6 @@
 package com.zalrelor.schoolenrollment.ui.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,9 +12,9 @@ public class WebJobDetailsFragment$$ViewBinder<T extends com.zalrelor.schoolenro
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.web_jobdetalis, "field 'mWebView'");
-    target.mWebView = (WebView) finder.castView(view, R.id.web_jobdetalis, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.web_jobdetalis, "field 'mWebView'");
     view = finder.findRequiredView(source, R.id.rl_back, "field 'mRlBack' and method 'onViewClicked'");
-    target.mRlBack = (RelativeLayout) finder.castView(view, R.id.rl_back, "field 'mRlBack'");
+    target.mRlBack = finder.castView(view, R.id.rl_back, "field 'mRlBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -26,9 +22,9 @@ public class WebJobDetailsFragment$$ViewBinder<T extends com.zalrelor.schoolenro
       }
     });
     view = finder.findRequiredView(source, R.id.job_share_btn, "field 'shareImageView'");
-    target.shareImageView = (ImageView) finder.castView(view, R.id.job_share_btn, "field 'shareImageView'");
+    target.shareImageView = finder.castView(view, R.id.job_share_btn, "field 'shareImageView'");
     view = finder.findRequiredView(source, R.id.txt159, "field 'timeView5'");
-    target.timeView5 = (TextView) finder.castView(view, R.id.txt159, "field 'timeView5'");
+    target.timeView5 = finder.castView(view, R.id.txt159, "field 'timeView5'");
   }
 
   @Override

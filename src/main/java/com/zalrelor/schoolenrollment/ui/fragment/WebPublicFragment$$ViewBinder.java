@@ -1,9 +1,6 @@
 package com.zalrelor.schoolenrollment.ui.fragment;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,11 +11,11 @@ public class WebPublicFragment$$ViewBinder<T extends com.zalrelor.schoolenrollme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.pushPrograssBar, "field 'mPushPrograssBar'");
-    target.mPushPrograssBar = (ProgressBar) finder.castView(view, R.id.pushPrograssBar, "field 'mPushPrograssBar'");
+    target.mPushPrograssBar = finder.castView(view, R.id.pushPrograssBar, "field 'mPushPrograssBar'");
     view = finder.findRequiredView(source, R.id.web_public, "field 'mWebPublic'");
-    target.mWebPublic = (WebView) finder.castView(view, R.id.web_public, "field 'mWebPublic'");
+    target.mWebPublic = finder.castView(view, R.id.web_public, "field 'mWebPublic'");
   }
 
   @Override
