@@ -78,7 +78,6 @@ import com.zalrelor.schoolenrollment.video.AllCourseTypeLevel;
 import com.zalrelor.schoolenrollment.video.HomeDemandHallContractVideo;
 import com.zalrelor.schoolenrollment.video.HomeDemandHallPresenterVideo;
 import com.zalrelor.schoolenrollment.video.HomeTeacherListItem;
-import com.zalrelor.schoolenrollment.video.KeChengItem;
 import com.zalrelor.schoolenrollment.video.OneCourseTypeLevel;
 import com.zalrelor.schoolenrollment.video.RightTeacherListItem;
 import com.zalrelor.schoolenrollment.video.TeacherTypeAllBean;
@@ -342,8 +341,8 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         Log.d("shengmingVersion", "onLazyInitView: "+systemVersion+"API等级"+Build.VERSION.SDK_INT);
 
         String width1 = ScreenUtil2.getScreenDensity(getContext())+"";
-        String width2 = ScreenUtil2.getScreenWidthDp((Context)getContext())+"";
-        String width3 = ScreenUtil2.getScreenHeightDp((Context)getContext())+"";
+        String width2 = ScreenUtil2.getScreenWidthDp(getContext())+"";
+        String width3 = ScreenUtil2.getScreenHeightDp(getContext())+"";
         Log.d("screen", "获取屏幕密度 --->---> "+width1);
         Log.d("screen", "获取屏幕宽度(dp) --->---> "+width2);
         Log.d("screen", "获取屏幕高度(dp) --->---> "+width3);
@@ -448,18 +447,18 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                     helper.setText(R.id.titleTxtg,"");
                 }
                 if (itemData.getList().size() == 1) {
-                    helper.setText(R.id.kcOne, "课程1:"+((KeChengItem) itemData.getList().get(0)).getTitle());
+                    helper.setText(R.id.kcOne, "课程1:"+itemData.getList().get(0).getTitle());
                     helper.getView(R.id.kcOne).setVisibility(View.VISIBLE);
                     helper.getView(R.id.kcTwo).setVisibility(View.GONE);
                     helper.getView(R.id.zjkcTxt).setVisibility(View.VISIBLE);
-                    Log.d("kkadapter", "fillItemData: "+((KeChengItem) itemData.getList().get(0)).getTitle());
+                    Log.d("kkadapter", "fillItemData: "+itemData.getList().get(0).getTitle());
                 } else if (itemData.getList().size() == 2){
-                    helper.setText(R.id.kcOne, "课程1:"+((KeChengItem) itemData.getList().get(0)).getTitle());
+                    helper.setText(R.id.kcOne, "课程1:"+itemData.getList().get(0).getTitle());
                     helper.getView(R.id.kcOne).setVisibility(View.VISIBLE);
-                    helper.setText(R.id.kcTwo,"课程2:"+((KeChengItem) itemData.getList().get(1)).getTitle());
+                    helper.setText(R.id.kcTwo,"课程2:"+itemData.getList().get(1).getTitle());
                     helper.getView(R.id.kcTwo).setVisibility(View.VISIBLE);
                     helper.getView(R.id.zjkcTxt).setVisibility(View.VISIBLE);
-                    Log.d("kkadapter", "fillItemData: "+((KeChengItem) itemData.getList().get(1)).getTitle());
+                    Log.d("kkadapter", "fillItemData: "+itemData.getList().get(1).getTitle());
                 } else if (itemData.getList().size() == 0){
                     helper.getView(R.id.kcOne).setVisibility(View.GONE);
                     helper.getView(R.id.kcTwo).setVisibility(View.GONE);
@@ -623,12 +622,12 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.ic2_launcher)
                                         .transform(new GlideCircleTransform(context))
-                                        .into((ImageView) userAvatarView);
+                                        .into(userAvatarView);
                             } else {
-                                ((ImageView) userAvatarView).setImageResource(R.drawable.ic2_launcher);
+                                userAvatarView.setImageResource(R.drawable.ic2_launcher);
                             }
                         } else {
-                            ((ImageView) userAvatarView).setImageResource(R.drawable.ic2_launcher);
+                            userAvatarView.setImageResource(R.drawable.ic2_launcher);
                         }
                     }
                 } else if (message.direct() == Message.Direct.SEND) {
@@ -636,10 +635,10 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                         String gender = mUserInfo.getData().getGender();
                         //1为男
                         if (gender!=null) {
-                            ((ImageView) userAvatarView).setImageResource(mUserInfo.getData().getGender().equals("1")?R.mipmap.icon_man_head:R.mipmap.icon_woman_head);
+                            userAvatarView.setImageResource(mUserInfo.getData().getGender().equals("1")?R.mipmap.icon_man_head:R.mipmap.icon_woman_head);
                             Log.d("talk", "不等于null: ----gender!=mull"+gender);
                         } else {
-                            ((ImageView) userAvatarView).setImageResource(R.mipmap.icon_woman_head);
+                            userAvatarView.setImageResource(R.mipmap.icon_woman_head);
                             Log.d("talk", "Null: ----gender==mull"+gender);
                         }
 
@@ -846,7 +845,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 return;
             }
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_out_app, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(Res.getString(R.string.update_app));
             DialogPlus.newDialog(_mActivity)
                     .setContentHolder(new ViewHolder(view))
