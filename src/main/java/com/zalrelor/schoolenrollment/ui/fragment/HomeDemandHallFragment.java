@@ -34,7 +34,6 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalrelor.schoolenrollment.R;
-import com.zalrelor.schoolenrollment.banner.ImagesBean;
 import com.zalrelor.schoolenrollment.banner.ScreenUtil;
 import com.zalrelor.schoolenrollment.banner.TuchongEntity;
 import com.zalrelor.schoolenrollment.banner.XBanner;
@@ -552,7 +551,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
             if (appUpdate.getData() != null) {
                 if (Integer.parseInt(appUpdate.getData().getVersionCode()) > CommonUtils.getVersionNumber(_mActivity)) {
                     View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_out_app, null);
-                    TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+                    TextView tvTitle = inflate.findViewById(R.id.tv_title);
                     tvTitle.setText(Res.getString(R.string.update_app));
 
                     DialogPlus.newDialog(_mActivity)
@@ -652,9 +651,9 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                 SimpleDraweeView draweeView = (SimpleDraweeView) view;
                 TuchongEntity.FeedListBean.EntryBean entity = (TuchongEntity.FeedListBean.EntryBean) model;
                 draweeView.setImageURI(Uri.parse("https://photo.tuchong.com/"
-                        + ((ImagesBean) entity.getImages().get(0)).getUser_id()
+                        + entity.getImages().get(0).getUser_id()
                         + "/f/"
-                        + ((ImagesBean) entity.getImages().get(0)).getImg_id()
+                        + entity.getImages().get(0).getImg_id()
                         + ".jpg"));
             }
         });
