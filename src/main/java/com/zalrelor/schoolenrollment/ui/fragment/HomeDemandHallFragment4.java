@@ -273,10 +273,10 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 //职位标签，最多显示前三个
                 String job = model.getJobLabel();
                 if (model.getJobLabel().equals("")){
-                    ((TagFlowLayout)helper.getView(R.id.tag_job_waflar)).setVisibility(View.GONE);
+                    helper.getView(R.id.tag_job_waflar).setVisibility(View.GONE);
                 }else {
                     String[] names = job.split(",");
-                    TagFlowLayout tag_job_waflar = ((TagFlowLayout)helper.getView(R.id.tag_job_waflar));
+                    TagFlowLayout tag_job_waflar = helper.getView(R.id.tag_job_waflar);
                     tag_job_waflar.setVisibility(View.VISIBLE);
                     tag_job_waflar.setMode(1);
                     List<String> strings = new ArrayList<>();
