@@ -96,7 +96,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     private String mBranchId = "0";
 
 
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeJobListItem> mHomeJobHallAdapter;
     private boolean isRefresh = true;
     private FilterHomeData filterData;
     private List<HomeJobListItem> mHomeJobListItemList = new ArrayList<>();
@@ -264,7 +264,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 Bundle arguments_job_resume = new Bundle();
                 arguments_job_resume.putInt("index", 2);
-                arguments_job_resume.putSerializable("serializable", (HomeJobListItem) (mHomeJobHallAdapter.getData().get(position)));
+                arguments_job_resume.putSerializable("serializable", mHomeJobHallAdapter.getData().get(position));
                 JumpBearingActivity.newInstance(_mActivity, arguments_job_resume);
             }
         });

@@ -109,7 +109,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private int localVersionCode;
     private String localVersionName;
     private LocationMyaddress myaddress;
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeJobListItem> mHomeJobHallAdapter;
     private int mIndex = 1;
     private List<FilterEntity> mCategoryList = new ArrayList<>();
     private FilterHomeData filterData;
@@ -322,7 +322,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", 2);
-                HomeJobListItem mHomeJobListItem = (HomeJobListItem) mHomeJobHallAdapter.getData().get(position);
+                HomeJobListItem mHomeJobListItem = mHomeJobHallAdapter.getData().get(position);
                 bundle.putSerializable("serializable", mHomeJobListItem);
                 JumpBearingActivity.newInstance(_mActivity, bundle);
             }

@@ -230,7 +230,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     private HomeTeacherListItem htlt;
     private String mStatue = "";
 
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeTeacherListItem> mHomeJobHallAdapter;
     private List<HomeTeacherListItem> mHomeJobListItemList = new ArrayList<>();
 
     private boolean isRefreshing = true;
@@ -477,7 +477,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 if (mStatue.equals("1")) {
-                    Integer id = ((HomeTeacherListItem) mHomeJobHallAdapter.getData().get(position)).getId();
+                    Integer id = mHomeJobHallAdapter.getData().get(position).getId();
                     Log.d("videoPlay", "onRVItemClick:id-- "+id);
                     Intent intent = new Intent(mContext, VideoPlayActivity.class);
                     intent.setAction("two");

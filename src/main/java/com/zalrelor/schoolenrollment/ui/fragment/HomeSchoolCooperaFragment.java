@@ -64,7 +64,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
     LinearLayout mLinEmptyView;
     XBanner mBanner2;
 
-    private HomeSchoolCooperaAdapter homeSchoolCooperaAdapter;
+    private HomeSchoolCooperaAdapter<SchoolCooperaItem> homeSchoolCooperaAdapter;
     /**
      * 1-based page number sent as "page". Every pull-to-refresh resets it to 1, and every
      * load-more increments it before its request; stopLoadData steps it back when that request fails.
@@ -389,7 +389,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         homeSchoolCooperaAdapter = new HomeSchoolCooperaAdapter<SchoolCooperaItem>(mRvSchoolData, R.layout.item_school_coopera) {
             @Override
             public void fillItemData(BGAViewHolderHelper helper, int position, SchoolCooperaItem model) {
-                SchoolCooperaItem schoolCooperaItem = (SchoolCooperaItem) homeSchoolCooperaAdapter.getData().get(position);
+                SchoolCooperaItem schoolCooperaItem = homeSchoolCooperaAdapter.getData().get(position);
                 // 加载图片，并且显示到对应的view
                 new ImageManager(_mActivity).loadUrlImage(model.getCover(), helper.getImageView(R.id.iv_cover));
                 //标题
@@ -407,7 +407,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // position indexes the adapter's data list directly.
-                SchoolCooperaItem schoolCooperaItem = (SchoolCooperaItem) homeSchoolCooperaAdapter.getData().get(position);
+                SchoolCooperaItem schoolCooperaItem = homeSchoolCooperaAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("serializable", schoolCooperaItem);
                 Intent intent = new Intent(mContext, SchoolCooperaDetailActivity.class);

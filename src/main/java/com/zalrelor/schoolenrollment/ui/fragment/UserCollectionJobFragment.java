@@ -44,7 +44,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     RecyclerView mRvUserCollection;
     LinearLayout mLinEmptyView;
     RelativeLayout mRlBack;
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeJobListItem> mHomeJobHallAdapter;
     /**
      * 1-based page number of the last page shown. A refresh resets it to 1, and a load-more raises
      * it by one when its page arrives, so a failed one is asked for again.
@@ -256,7 +256,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
             bundle.putInt("index", 2);
             // The clicked item is passed as a Serializable under "serializable", with "index" set
             // to 2, for JumpBearingActivity.
-            bundle.putSerializable("serializable", (HomeJobListItem) mHomeJobHallAdapter.getData().get(position));
+            bundle.putSerializable("serializable", mHomeJobHallAdapter.getData().get(position));
             JumpBearingActivity.newInstance(_mActivity, bundle);
         });
         mRlBack.setOnClickListener(v -> {
