@@ -389,7 +389,6 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         homeSchoolCooperaAdapter = new HomeSchoolCooperaAdapter<SchoolCooperaItem>(mRvSchoolData, R.layout.item_school_coopera) {
             @Override
             public void fillItemData(BGAViewHolderHelper helper, int position, SchoolCooperaItem model) {
-                SchoolCooperaItem schoolCooperaItem = homeSchoolCooperaAdapter.getData().get(position);
                 // 加载图片，并且显示到对应的view
                 new ImageManager(_mActivity).loadUrlImage(model.getCover(), helper.getImageView(R.id.iv_cover));
                 //标题
