@@ -874,9 +874,8 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
             });
         } else {
             Log.d("ifup2", "ifup2save:--------- 说明保存了手机号 直接get 登录");
-            String mobile = ifup2;
-            AbSharedUtil.putString(getActivity(),"mobile",mobile);
-            ChatClient.getInstance().register(mobile, "YOUR_CHAT_PASSWORD", new Callback() {
+            AbSharedUtil.putString(getActivity(),"mobile",ifup2);
+            ChatClient.getInstance().register(ifup2, "YOUR_CHAT_PASSWORD", new Callback() {
                 @Override
                 public void onSuccess() {
                     Log.e("tga", "success");
@@ -962,8 +961,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 }
                 String imageUrl = ((BannerEntity) model).getImageUrl();
                 if (imageUrl.contains("jyzx")){
-                    String mainStringp= new String(imageUrl);
-                    String[] stringp = mainStringp.split(",");
+                    String[] stringp = imageUrl.split(",");
                     List<String> linkedList = new ArrayList<String>();
                     for(String string : stringp){
                         System.out.println(string);
@@ -1032,10 +1030,8 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         List<BannerEntity> data2 = new ArrayList<>();
         boolean autoPlayable = false;
         for(int i=0;i<others.size();i++){
-            BannerEntity mOther;
-            mOther = others.get(i);
             Log.d("tiaozhuan", "-----getImageUrl-----: "+others.get(i).getImageUrl());
-            data2.add(mOther);
+            data2.add(others.get(i));
         }
         if (data2.size()>1){
             autoPlayable = true;
