@@ -1026,8 +1026,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         List<BannerEntity> tuple = new ArrayList<>();
         //遍历拿出每个模型称 对象
         for (int i = 0; i < others.size(); i++) {
-            BannerEntity bean = others.get(i);
-            tuple.add(bean);
+            tuple.add(others.get(i));
         }
         //是否循环
         mBanner2.setAutoPlayAble(tuple.size() > 1);
