@@ -211,8 +211,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
      * Returns the gender label saved at load, or fallback text if onLazyInitView has not set it.
      */
     public CharSequence txt() {
-        CharSequence charSequence = this.text;
-        return charSequence != null ? charSequence : "未知....";
+        return text != null ? text : "未知....";
 
     }
 
