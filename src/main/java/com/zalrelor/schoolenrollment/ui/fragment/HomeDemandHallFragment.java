@@ -62,6 +62,7 @@ import com.zalrelor.schoolenrollment.util.dropdownmenu.FilterHomeHourTypeView;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.ModelUtil;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -221,14 +222,14 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     String[] mLables = item.getJobLabel().split(",");
                     TagFlowLayout mLable_one = helper.getView(R.id.tag_job_waflar);
                     mLable_one.setVisibility(View.VISIBLE);
-                    mLable_one.setMode(1);
+                    mLable_one.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
                     List<String> stringList2 = new ArrayList<>();
                     for (int i = 0; i < mLables.length; i++) {
                         if (i < 3) {
                             stringList2.add(mLables[i]);
                         }
                     }
-                    StringTagAdapter mLAbleAdapter = new StringTagAdapter(_mActivity, stringList2, new ArrayList<String>(), 107);
+                    StringTagAdapter mLAbleAdapter = new StringTagAdapter(_mActivity, stringList2, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
                     mLAbleAdapter.setLineNum(5);
                     mLAbleAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
                     mLable_one.setAdapter(mLAbleAdapter);

@@ -80,6 +80,7 @@ import com.zalrelor.schoolenrollment.util.dropdownmenu.GlideCircleTransform;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.ModelUtil;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -278,14 +279,14 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                     String[] names = job.split(",");
                     TagFlowLayout tag_job_waflar = helper.getView(R.id.tag_job_waflar);
                     tag_job_waflar.setVisibility(View.VISIBLE);
-                    tag_job_waflar.setMode(1);
+                    tag_job_waflar.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
                     List<String> strings = new ArrayList<>();
                     for (int i = 0; i <names.length ; i++) {
                         if(i<3){
                             strings.add(names[i]);
                         }
                     }
-                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, strings, new ArrayList<String>(),107);
+                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, strings, new ArrayList<String>(),TagAdapter.TYPE_LABEL);
                     tagAdapter.setLineNum(5);
                     tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity,27),
                             DensityUtil.dip2px(_mActivity,6),

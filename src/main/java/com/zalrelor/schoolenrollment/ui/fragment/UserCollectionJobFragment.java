@@ -31,6 +31,7 @@ import com.zalrelor.schoolenrollment.util.MyApplication;
 import com.zalrelor.schoolenrollment.util.Res;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                     String[] labels = jobListItem.getJobLabel().split(",");
                     TagFlowLayout mTagFlowLayoutDf = helper.getView(R.id.tag_job_waflar);
                     mTagFlowLayoutDf.setVisibility(View.VISIBLE);
-                    mTagFlowLayoutDf.setMode(1);
+                    mTagFlowLayoutDf.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
                     List<String> mVals = new ArrayList<>();
                     // Only the first 5 comma-separated labels are shown. For example,
                     // "a,b,c,d,e,f" yields 5 tags.
@@ -219,7 +220,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                             mVals.add(labels[i]);
                         }
                     }
-                    StringTagAdapter stringTagAdapter1 = new StringTagAdapter(_mActivity, mVals, new ArrayList<String>(), 107);
+                    StringTagAdapter stringTagAdapter1 = new StringTagAdapter(_mActivity, mVals, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
                     stringTagAdapter1.setLineNum(5);
                     stringTagAdapter1.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
                     mTagFlowLayoutDf.setAdapter(stringTagAdapter1);
