@@ -49,6 +49,7 @@ import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
 import com.zalrelor.schoolenrollment.presenter.HomeDemandHallPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.ui.adapter.HomeJobHallAdapter;
@@ -548,7 +549,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     @Override
     public void refreshAppUpdate(AppUpdate appUpdate, boolean silent) {
 
-        if (appUpdate.getCode().equals("10000")) {
+        if (appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             if (appUpdate.getData() != null) {
                 if (Integer.parseInt(appUpdate.getData().getVersionCode()) > CommonUtils.getVersionNumber(_mActivity)) {
                     View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_out_app, null);

@@ -64,6 +64,7 @@ import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
 import com.zalrelor.schoolenrollment.kefu.RandomStringUtil;
 import com.zalrelor.schoolenrollment.presenter.HomeDemandHallPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity2;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
@@ -518,7 +519,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private String mPhone;
     @Override
     public void refreshUserInfo(UserInfo data) {
-        if (data.getCode().equals("10000")) {
+        if (data.getCode().equals(API.SUCCESS_CODE)) {
             if (data.getData() != null) {
                 mUserInfo = data;
                 mPhone = mUserInfo.getData().getPhone();
@@ -546,7 +547,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
 
                 Log.d("mPhone", "refreshUserInfo:-----mPhone----- "+mPhone );
             }
-        } else if (data.getCode().equals("10001")) {
+        } else if (data.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
@@ -898,7 +899,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     }
     @Override
     public void refreshAppUpdate(final AppUpdate appUpdate, boolean isGuide) {
-        if (appUpdate.getCode().equals("10000")) {
+        if (appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             if (appUpdate.getData() != null && Integer.parseInt(appUpdate.getData().getVersionCode()) > CommonUtils.getVersionNumber(_mActivity)) {
                 AbSharedUtil.putInt(mContext, "ISUPDATEVERSION", 1);//有最新版版本更新
 

@@ -61,6 +61,7 @@ import com.zalrelor.schoolenrollment.data.FilterHomeData;
 import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.RandomStringUtil;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.DoubleRecyclerViewActivity;
 import com.zalrelor.schoolenrollment.ui.activity.SchoolCooperaDetailActivity;
 import com.zalrelor.schoolenrollment.ui.adapter.HomeJobHallAdapter;
@@ -557,7 +558,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
 
     @Override
     public void refreshUserInfo(UserInfo userInfo) {
-        if (userInfo.getCode().equals("10000")) {
+        if (userInfo.getCode().equals(API.SUCCESS_CODE)) {
             if (userInfo.getData() != null) {
                 mUserInfo = userInfo;
                 mPhone = userInfo.getData().getPhone();
@@ -584,7 +585,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 });
                 Log.d("mPhone", "refreshUserInfo:-----mPhone----- "+mPhone);
             }
-        } else if (userInfo.getCode().equals("10001")) {
+        } else if (userInfo.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
@@ -831,7 +832,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
 
     @Override
     public void refreshAppUpdate(AppUpdate appUpdate, final boolean isSilent) {
-        if (!appUpdate.getCode().equals("10000")) {
+        if (!appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             return;
         }
         if (appUpdate.getData() != null

@@ -41,6 +41,7 @@ import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
 import com.zalrelor.schoolenrollment.presenter.UserHomeCenterPresenter;
 import com.zalrelor.schoolenrollment.privacy.PrivacyPolicyActivity;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
@@ -372,7 +373,7 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
 
     @Override
     public void refreshUserCancel(GlobalTemplate globalTemplate) {
-        if (globalTemplate.getCode().equals("10000")) {
+        if (globalTemplate.getCode().equals(API.SUCCESS_CODE)) {
             //清除用户标识
             GrowingIO.getInstance().setUserId("");
             toLogin(false);
@@ -388,7 +389,7 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
 
     @Override
     public void refreshAppUpdate(AppUpdate appUpdate,boolean silent) {
-        if (appUpdate.getCode().equals("10000")) {
+        if (appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             if (appUpdate.getData() != null && Integer.parseInt(appUpdate.getData().getVersionCode()) > CommonUtils.getVersionNumber(_mActivity)) {
                 View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_out_app, null);
                 TextView tv_title = inflate.findViewById(R.id.tv_title);
@@ -442,7 +443,7 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
 
     @Override
     public void refreshUserInfo(UserInfo userInfo) {
-        if (userInfo.getCode().equals("10000")) {
+        if (userInfo.getCode().equals(API.SUCCESS_CODE)) {
             if (userInfo.getData() != null) {
                 this.mUserInfo = userInfo;
                 mTvUserName.setText(userInfo.getData().getName());
@@ -460,7 +461,7 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
 
                 AbSharedUtil.putString(_mActivity, "id", userInfo.getData().getId());
             }
-        } else if (userInfo.getCode().equals("10001")) {
+        } else if (userInfo.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }

@@ -19,6 +19,7 @@ import com.zalrelor.schoolenrollment.data.FreshUserInfo;
 import com.zalrelor.schoolenrollment.data.GlobalTemplate;
 import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.presenter.UserCenterPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.ChangePhoneActivity;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
@@ -102,11 +103,11 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     public void refreshUserSaveStatus(GlobalTemplate globalTemplate) {
         // Only "10000" counts as saved, and "10001" sends the user to log in. Any other code gives
         // no feedback.
-        if (globalTemplate.getCode().equals("10000")) {
+        if (globalTemplate.getCode().equals(API.SUCCESS_CODE)) {
             showToast(Res.getString(R.string.save_success));
             // Tells other subscribers that the user info changed so they can reload it.
             EventBus.getDefault().post(new FreshUserInfo());
-        } else if (globalTemplate.getCode().equals("10001")) {
+        } else if (globalTemplate.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
