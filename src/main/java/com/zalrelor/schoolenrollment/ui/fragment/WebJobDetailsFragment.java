@@ -90,10 +90,10 @@ public class WebJobDetailsFragment extends BaseMvpFragment {
             return;
         }
         initWebView();
-        String dividerId = CommonUtils.getUserDiviceID();
-        String mloginResult = AbSharedUtil.getString(_mActivity, "token");
-        String myToken = "?token=" + mloginResult + "&clientId=" + dividerId;
-        final String url = "http://jobs.example:9888/job/jobDetail" + myToken + "&jobId=" + mHomeJobListItem.getJobId();  //加上jobId
+        String deviceId = CommonUtils.getUserDiviceID();
+        String token = AbSharedUtil.getString(_mActivity, "token");
+        String tokenQuery = "?token=" + token + "&clientId=" + deviceId;
+        final String url = "http://jobs.example:9888/job/jobDetail" + tokenQuery + "&jobId=" + mHomeJobListItem.getJobId();  //加上jobId
         Log.d("pinjiecanshu", "onLazyInitView: jobId=" + mHomeJobListItem.getJobId());
         mPageHost = Uri.parse(url).getHost();
         mWebView.loadUrl(url);
