@@ -86,21 +86,21 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     }
 
     @Override
-    public void refreshCollectionJobList(List<HomeJobListItem> mArticleTitleBar) {
+    public void refreshCollectionJobList(List<HomeJobListItem> jobListItems) {
         // The adapter is cleared only when the refresh brings items. An empty refresh keeps the
         // old rows but hides the list behind the empty view.
-        if (isRefresh && mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+        if (isRefresh && jobListItems != null && jobListItems.size() > 0) {
             mHomeJobHallAdapter.clear();
         }
         if (isRefresh) {
             mIndex = 1;
-            if (mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+            if (jobListItems != null && jobListItems.size() > 0) {
                 mLinEmptyView.setVisibility(View.GONE);
                 mRvUserCollection.setVisibility(View.VISIBLE);
-                mHomeJobHallAdapter.setData(mArticleTitleBar);
+                mHomeJobHallAdapter.setData(jobListItems);
                 // A full page of 15 (the "size" sent in the request) means more pages may exist.
                 // For example, 15 items turns load-more on and 9 turns it off.
-                if (mArticleTitleBar.size() == 15) {
+                if (jobListItems.size() == 15) {
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
                     mTwinklingRefreshlayout.setEnableLoadmore(false);
@@ -112,7 +112,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
             }
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
-            if (mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+            if (jobListItems != null && jobListItems.size() > 0) {
                 mIndex++;
                 // Page 2 is the first load-more page. When it returns items, the list is made
                 // visible and the empty view is hidden.
@@ -120,12 +120,12 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                     mRvUserCollection.setVisibility(View.VISIBLE);
                     mLinEmptyView.setVisibility(View.GONE);
                 }
-                if (mArticleTitleBar.size() == 15) {
+                if (jobListItems.size() == 15) {
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
                     mTwinklingRefreshlayout.setEnableLoadmore(false);
                 }
-                mHomeJobHallAdapter.addMoreData(mArticleTitleBar);
+                mHomeJobHallAdapter.addMoreData(jobListItems);
             } else {
                 mTwinklingRefreshlayout.setEnableLoadmore(false);
                 showToast(Res.getString(R.string.no_more_data));
@@ -271,9 +271,9 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     /**
      * 获取收藏列表
      */
-    private void getUserCollectionOnLine(int mIndex) {
+    private void getUserCollectionOnLine(int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(mIndex));
+        params.put("page", String.valueOf(page));
         // This 15 must match the full-page size checked in refreshCollectionJobList. Otherwise
         // load-more is enabled or disabled wrongly.
         params.put("size", String.valueOf(15));
