@@ -209,25 +209,25 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                 // row must be reset here.
                 if (!jobListItem.getJobLabel().equals("")) {
                     String[] labels = jobListItem.getJobLabel().split(",");
-                    TagFlowLayout mTagFlowLayoutDf = helper.getView(R.id.tag_job_waflar);
-                    mTagFlowLayoutDf.setVisibility(View.VISIBLE);
-                    mTagFlowLayoutDf.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
-                    List<String> mVals = new ArrayList<>();
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.VISIBLE);
+                    tagLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
+                    List<String> shownLabels = new ArrayList<>();
                     // Only the first 5 comma-separated labels are shown. For example,
                     // "a,b,c,d,e,f" yields 5 tags.
                     for (int i = 0; i < labels.length; i++) {
                         if (i < 5) {
-                            mVals.add(labels[i]);
+                            shownLabels.add(labels[i]);
                         }
                     }
-                    StringTagAdapter stringTagAdapter1 = new StringTagAdapter(_mActivity, mVals, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
-                    stringTagAdapter1.setLineNum(5);
-                    stringTagAdapter1.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
-                    mTagFlowLayoutDf.setAdapter(stringTagAdapter1);
-                    mTagFlowLayoutDf.setMaxSelection(0);
+                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, shownLabels, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
+                    tagAdapter.setLineNum(5);
+                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    tagLayout.setAdapter(tagAdapter);
+                    tagLayout.setMaxSelection(0);
                 } else {
-                    TagFlowLayout mTagFlowLayoutDf = helper.getView(R.id.tag_job_waflar);
-                    mTagFlowLayoutDf.setVisibility(View.GONE);
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv_company_address, jobListItem.getCityName());
                 if (jobListItem.getProName() != null && !"".equals(jobListItem.getProName())) {
