@@ -220,24 +220,24 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     helper.setText(R.id.tv_internship_cycle, "6个月");
                 }
                 if (!item.getJobLabel().equals("")) {
-                    String[] mLables = item.getJobLabel().split(",");
-                    TagFlowLayout mLable_one = helper.getView(R.id.tag_job_waflar);
-                    mLable_one.setVisibility(View.VISIBLE);
-                    mLable_one.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
-                    List<String> stringList2 = new ArrayList<>();
-                    for (int i = 0; i < mLables.length; i++) {
+                    String[] labels = item.getJobLabel().split(",");
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.VISIBLE);
+                    tagLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
+                    List<String> shownLabels = new ArrayList<>();
+                    for (int i = 0; i < labels.length; i++) {
                         if (i < 3) {
-                            stringList2.add(mLables[i]);
+                            shownLabels.add(labels[i]);
                         }
                     }
-                    StringTagAdapter mLAbleAdapter = new StringTagAdapter(_mActivity, stringList2, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
-                    mLAbleAdapter.setLineNum(5);
-                    mLAbleAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
-                    mLable_one.setAdapter(mLAbleAdapter);
-                    mLable_one.setMaxSelection(0);
+                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, shownLabels, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
+                    tagAdapter.setLineNum(5);
+                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    tagLayout.setAdapter(tagAdapter);
+                    tagLayout.setMaxSelection(0);
                 } else {
-                    TagFlowLayout mLable_one = helper.getView(R.id.tag_job_waflar);
-                    mLable_one.setVisibility(View.GONE);
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv_company_address, item.getCityName());
                 if (item.getProName() != null && !"".equals(item.getProName())) {
