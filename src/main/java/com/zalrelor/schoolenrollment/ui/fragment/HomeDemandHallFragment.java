@@ -394,13 +394,13 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                 if(mFliteView!=null&&mFliteView.isShowing()){
                     mFliteView.hide();
                 }
-                Intent mSearchView = new Intent(mContext, DemandSearchActivity.class);
-                startActivity(mSearchView);
+                Intent searchIntent = new Intent(mContext, DemandSearchActivity.class);
+                startActivity(searchIntent);
 
                 break;
             case R.id.home_img:
-               Intent mSearchView2 = new Intent(mContext, DemandSearchActivity.class);
-                startActivity(mSearchView2);
+               Intent imgSearchIntent = new Intent(mContext, DemandSearchActivity.class);
+                startActivity(imgSearchIntent);
                 break;
             case R.id.me_lin2:
 
@@ -638,16 +638,16 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     }
 
 
-    private void initBanner(XBanner mMBanner) {
+    private void initBanner(XBanner xBanner) {
 
 
-        mMBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
+        xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 Toast.makeText(getContext(), "点击了第" + (position + 1) + "图片", Toast.LENGTH_SHORT).show();
             }
         });
-        mMBanner.loadImage(new XBanner.XBannerAdapter() {
+        xBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 SimpleDraweeView draweeView = (SimpleDraweeView) view;
