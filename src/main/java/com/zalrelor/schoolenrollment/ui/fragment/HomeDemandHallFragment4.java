@@ -619,18 +619,18 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
      *  首页列表的职位
      */
     @Override
-    public void refreshJobsList(List<HomeJobListItem> mHomeJobListItemList) {
+    public void refreshJobsList(List<HomeJobListItem> jobListItems) {
         //首页加载数据
-        if (mHomeJobListItemList.size()>0) mHomeJobHallAdapter.notifyDataSetChanged();
+        if (jobListItems.size()>0) mHomeJobHallAdapter.notifyDataSetChanged();
         if (isRefresh) {
             Log.d("loadmore", "refreshJobsList: --if  isRefresh--" + isRefresh);
             // 刷新加载下来的数据
             mIndex = 1;
-            if (mHomeJobListItemList.size() > 0) {
+            if (jobListItems.size() > 0) {
                 mJobRecyclerView.setVisibility(View.VISIBLE);
                 mLinEmptyView.setVisibility(View.GONE);
-                mHomeJobHallAdapter.setData(mHomeJobListItemList);
-                if (mHomeJobListItemList.size() == 15) {
+                mHomeJobHallAdapter.setData(jobListItems);
+                if (jobListItems.size() == 15) {
                     Log.d("loadmore", "listItems.size() == Constant.pagesize---1--true");
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
@@ -646,17 +646,17 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         } else {
             Log.d("loadmore", "refreshJobsList: --else  isRefresh--" + isRefresh);
             // 加载更多添加数据
-            if (mHomeJobListItemList.size() > 0) {
+            if (jobListItems.size() > 0) {
                 if (mIndex == 2) {
                     mJobRecyclerView.setVisibility(View.VISIBLE);
                     mLinEmptyView.setVisibility(View.GONE);
                 }
-                if (mHomeJobListItemList.size() == 15) {
+                if (jobListItems.size() == 15) {
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
                     mTwinklingRefreshlayout.setEnableLoadmore(false);
                 }
-                mHomeJobHallAdapter.addMoreData(mHomeJobListItemList);//加载更多适配
+                mHomeJobHallAdapter.addMoreData(jobListItems);//加载更多适配
             } else {
                 mTwinklingRefreshlayout.setEnableLoadmore(false);
                 showToast(Res.getString(R.string.no_more_data));
