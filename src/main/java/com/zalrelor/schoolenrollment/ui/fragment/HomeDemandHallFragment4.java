@@ -852,9 +852,9 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private boolean isGetData = false;
 
     public void ifup2save() { //保存手机号
-        String ifup2 = AbSharedUtil.getString("mobile");
+        String mobile = AbSharedUtil.getString("mobile");
         String randomSuffix = RandomStringUtil.generateString(5);
-        if (ifup2.equals("moblie")) {
+        if (mobile.equals("moblie")) {
             String userNickName ="mobile"+ randomSuffix;
             Log.d("ifup2", "ifup2save:--------- mobliemobliemoblie");
             ChatClient.getInstance().register(userNickName, "YOUR_CHAT_PASSWORD", new Callback() {
@@ -876,8 +876,8 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
             });
         } else {
             Log.d("ifup2", "ifup2save:--------- 说明保存了手机号 直接get 登录");
-            AbSharedUtil.putString(getActivity(),"mobile",ifup2);
-            ChatClient.getInstance().register(ifup2, "YOUR_CHAT_PASSWORD", new Callback() {
+            AbSharedUtil.putString(getActivity(),"mobile",mobile);
+            ChatClient.getInstance().register(mobile, "YOUR_CHAT_PASSWORD", new Callback() {
                 @Override
                 public void onSuccess() {
                     Log.e("tga", "success");
