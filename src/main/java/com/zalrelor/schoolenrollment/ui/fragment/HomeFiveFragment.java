@@ -1024,15 +1024,15 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         List<BannerEntity> others = gsonData.getBannerEntities();
         Log.d("XBanner---url2", "------others.size()------: " + others.size());
         //专门来定义手动添加模型的的对象的.
-        List<BannerEntity> tuple = new ArrayList<>();
+        List<BannerEntity> bannerList = new ArrayList<>();
         //遍历拿出每个模型称 对象
         for (int i = 0; i < others.size(); i++) {
-            tuple.add(others.get(i));
+            bannerList.add(others.get(i));
         }
         //是否循环
-        mBanner2.setAutoPlayAble(tuple.size() > 1);
+        mBanner2.setAutoPlayAble(bannerList.size() > 1);
         //设置加载轮播
-        mBanner2.setBannerData2(R.layout.layout_fresco_imageview_five, tuple);
+        mBanner2.setBannerData2(R.layout.layout_fresco_imageview_five, bannerList);
 
     }
 
@@ -1042,12 +1042,12 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
      */
     @Override
     public void refreshAllCourseTypeLevel(AllCourseTypeLevel data) {
-        List<OneCourseTypeLevel> currencyModel = data.getData();
-        for (int i = 0; i < currencyModel.size() && i < 4; i++) {
-            Log.d("AllCourseTypeLevel", "currencyModel:------------- "+currencyModel.get(i).getTypeName());
+        List<OneCourseTypeLevel> courseTypes = data.getData();
+        for (int i = 0; i < courseTypes.size() && i < 4; i++) {
+            Log.d("AllCourseTypeLevel", "currencyModel:------------- "+courseTypes.get(i).getTypeName());
         }
 
-        switch (currencyModel.size())  {
+        switch (courseTypes.size())  {
             case 0:
                 home_lin.setVisibility(View.GONE);
                 order_lin.setVisibility(View.GONE);
@@ -1067,10 +1067,10 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.GONE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
                 break;
             case 2:
@@ -1082,15 +1082,15 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.GONE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
                 break;
             case 3:
@@ -1102,20 +1102,20 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.GONE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
                 break;
             case 4:
@@ -1128,25 +1128,25 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
 
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
                 break;
             case 5:
@@ -1159,30 +1159,30 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
 
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
                 break;
             case 6:
@@ -1194,35 +1194,35 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.VISIBLE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
-                if (currencyModel.get(5).getTypeName().length() > 5) {
-                    home_txt6.setText(currencyModel.get(5).getTypeName().substring(0,5));
+                if (courseTypes.get(5).getTypeName().length() > 5) {
+                    home_txt6.setText(courseTypes.get(5).getTypeName().substring(0,5));
                 } else {
-                    home_txt6.setText(currencyModel.get(5).getTypeName());
+                    home_txt6.setText(courseTypes.get(5).getTypeName());
                 }
                 break;
             case 7:
@@ -1234,40 +1234,40 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.VISIBLE);
                 me_lin23.setVisibility(View.VISIBLE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
-                if (currencyModel.get(5).getTypeName().length() > 5) {
-                    home_txt6.setText(currencyModel.get(5).getTypeName().substring(0,5));
+                if (courseTypes.get(5).getTypeName().length() > 5) {
+                    home_txt6.setText(courseTypes.get(5).getTypeName().substring(0,5));
                 } else {
-                    home_txt6.setText(currencyModel.get(5).getTypeName());
+                    home_txt6.setText(courseTypes.get(5).getTypeName());
                 }
-                if (currencyModel.get(6).getTypeName().length() > 5) {
-                    home_txt7.setText(currencyModel.get(6).getTypeName().substring(0,5));
+                if (courseTypes.get(6).getTypeName().length() > 5) {
+                    home_txt7.setText(courseTypes.get(6).getTypeName().substring(0,5));
                 } else {
-                    home_txt7.setText(currencyModel.get(6).getTypeName());
+                    home_txt7.setText(courseTypes.get(6).getTypeName());
                 }
                 break;
             default:
@@ -1279,40 +1279,40 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.VISIBLE);
                 me_lin23.setVisibility(View.VISIBLE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
-                if (currencyModel.get(5).getTypeName().length() > 5) {
-                    home_txt6.setText(currencyModel.get(5).getTypeName().substring(0,5));
+                if (courseTypes.get(5).getTypeName().length() > 5) {
+                    home_txt6.setText(courseTypes.get(5).getTypeName().substring(0,5));
                 } else {
-                    home_txt6.setText(currencyModel.get(5).getTypeName());
+                    home_txt6.setText(courseTypes.get(5).getTypeName());
                 }
-                if (currencyModel.get(6).getTypeName().length() > 5) {
-                    home_txt7.setText(currencyModel.get(6).getTypeName().substring(0,5));
+                if (courseTypes.get(6).getTypeName().length() > 5) {
+                    home_txt7.setText(courseTypes.get(6).getTypeName().substring(0,5));
                 } else {
-                    home_txt7.setText(currencyModel.get(6).getTypeName());
+                    home_txt7.setText(courseTypes.get(6).getTypeName());
                 }
                 break;
         }
