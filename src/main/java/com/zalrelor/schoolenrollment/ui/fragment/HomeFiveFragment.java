@@ -341,12 +341,12 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         }
         Log.d("shengmingVersion", "onLazyInitView: "+systemVersion+"API等级"+Build.VERSION.SDK_INT);
 
-        String width1 = ScreenUtil2.getScreenDensity(getContext())+"";
-        String width2 = ScreenUtil2.getScreenWidthDp(getContext())+"";
-        String width3 = ScreenUtil2.getScreenHeightDp(getContext())+"";
-        Log.d("screen", "获取屏幕密度 --->---> "+width1);
-        Log.d("screen", "获取屏幕宽度(dp) --->---> "+width2);
-        Log.d("screen", "获取屏幕高度(dp) --->---> "+width3);
+        String density = ScreenUtil2.getScreenDensity(getContext())+"";
+        String widthDp = ScreenUtil2.getScreenWidthDp(getContext())+"";
+        String heightDp = ScreenUtil2.getScreenHeightDp(getContext())+"";
+        Log.d("screen", "获取屏幕密度 --->---> "+density);
+        Log.d("screen", "获取屏幕宽度(dp) --->---> "+widthDp);
+        Log.d("screen", "获取屏幕高度(dp) --->---> "+heightDp);
         // 初始化自定义 Event，并携带事件所需的参数。
         BrowseEvent browseEvent = new BrowseEvent("browse_id", "深圳热点新闻", "news", 30.0f);
         // 携带 String 类型的 key-value:
@@ -709,10 +709,10 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         }
     }
 
-    private void getRightTeacherList(int postion) {
+    private void getRightTeacherList(int typeId) {
         Map<String, String> params = new HashMap<>();
-        params.put("typeId", String.valueOf(postion));
-        Log.d("jkkebi", "getHomeJobList: typeId:"+postion);
+        params.put("typeId", String.valueOf(typeId));
+        Log.d("jkkebi", "getHomeJobList: typeId:"+typeId);
         getPresenter().getRightTeacherList(params);
     }
 
@@ -782,9 +782,9 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     }
 
     public void ifup2save() {
-        String data = AbSharedUtil.getString("mobile");
+        String mobile = AbSharedUtil.getString("mobile");
         String randStr = RandomStringUtil.generateString(5);
-        if (data.equals("moblie")) {
+        if (mobile.equals("moblie")) {
             Log.d("ifup2", "ifup2save:--------- mobliemobliemoblie");
             ChatClient.getInstance().register("mobile"+randStr, "CHAT_PASSWORD", new Callback() {
 
@@ -806,8 +806,8 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
             });
         } else {
             Log.d("ifup2", "ifup2save:--------- 说明保存了手机号 直接get 登录");
-            AbSharedUtil.putString(getActivity(), "mobile", data);
-            ChatClient.getInstance().register(data, "CHAT_PASSWORD", new Callback() {
+            AbSharedUtil.putString(getActivity(), "mobile", mobile);
+            ChatClient.getInstance().register(mobile, "CHAT_PASSWORD", new Callback() {
 
                 @Override
                 public void onSuccess() {
@@ -898,8 +898,8 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     /**
      * 初始化banner
      */
-    private void initBanner(XBanner mBanner2) {
-        mBanner2.setOnItemClickListener(new XBanner.OnItemClickListener() {
+    private void initBanner(XBanner xBanner) {
+        xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object item, final View view, int position) {
                 if (!CommonUtils.isFastClick()) {
@@ -948,7 +948,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 }
             }
         });
-        mBanner2.loadImage(new XBanner.XBannerAdapter() {
+        xBanner.loadImage(new XBanner.XBannerAdapter() {
 
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
