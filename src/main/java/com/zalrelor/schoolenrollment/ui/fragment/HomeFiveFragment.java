@@ -915,26 +915,26 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 }
                 else {
                     BannerEntity bannerEntity = (BannerEntity) item;
-                    String bannerIamgeUrl = bannerEntity.getImageUrl();
-                    if (bannerIamgeUrl != null) {
-                        if (bannerIamgeUrl.contains("mstj")) {
+                    String bannerImageUrl = bannerEntity.getImageUrl();
+                    if (bannerImageUrl != null) {
+                        if (bannerImageUrl.contains("mstj")) {
                             //逗号分隔：第2项为id，第3项为标题，第4项为图片地址
-                            String[] browser0s = bannerIamgeUrl.split(",");
-                            List<String> browses = new ArrayList<>();
-                            for (String item1 : browser0s
+                            String[] parts = bannerImageUrl.split(",");
+                            List<String> fields = new ArrayList<>();
+                            for (String part : parts
                                     ) {
-                                System.out.println(item1);
-                                Log.d("tiaozhuan", "onItemClick: " + item1);
-                                browses.add(item1);
+                                System.out.println(part);
+                                Log.d("tiaozhuan", "onItemClick: " + part);
+                                fields.add(part);
                             }
 
-                            if (browses.size() == 4 && browses.get(1) != null && browses.get(2) != null && browses.get(3) != null) {
-                                if (isContainsNum2(browses.get(1)) == true) {
+                            if (fields.size() == 4 && fields.get(1) != null && fields.get(2) != null && fields.get(3) != null) {
+                                if (isContainsNum2(fields.get(1)) == true) {
                                     Intent intent = new Intent(mContext, SchoolCooperaDetailActivity.class);
                                     intent.setAction("NewsDetailFromBanner");
-                                    intent.putExtra("idfrombanner", "" + browses.get(1));
-                                    intent.putExtra("title", browses.get(2));
-                                    intent.putExtra("imageUrl", browses.get(3));
+                                    intent.putExtra("idfrombanner", "" + fields.get(1));
+                                    intent.putExtra("title", fields.get(2));
+                                    intent.putExtra("imageUrl", fields.get(3));
                                     mContext.startActivity(intent);
                                 }
                             }
