@@ -885,7 +885,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
      * @param str
      * @return 如果字符串中包含数字，返回true，否则返回false
      */
-    private boolean isContainsNum2(String str) {
+    private boolean isContainsNum(String str) {
         boolean isDigit = false;//定义一个boolean值，用来表示是否包含数字
         for (int i = 0; i < str.length(); i++) {   //用for循环遍历字符串
             if (Character.isDigit(str.charAt(i))) { //用char包装类中的判断数字的方法判断每一个字符
@@ -929,7 +929,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                             }
 
                             if (fields.size() == 4 && fields.get(1) != null && fields.get(2) != null && fields.get(3) != null) {
-                                if (isContainsNum2(fields.get(1)) == true) {
+                                if (isContainsNum(fields.get(1)) == true) {
                                     Intent intent = new Intent(mContext, SchoolCooperaDetailActivity.class);
                                     intent.setAction("NewsDetailFromBanner");
                                     intent.putExtra("idfrombanner", "" + fields.get(1));

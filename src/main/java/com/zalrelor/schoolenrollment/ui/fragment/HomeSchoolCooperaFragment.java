@@ -218,7 +218,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
                             // also drops the click.
                             if (list.size() == 4) {
                                 if (list.get(1) != null && list.get(2) != null && list.get(3) != null)
-                                    if (isContainsNum2(list.get(1)) == true) {
+                                    if (isContainsNum(list.get(1)) == true) {
                                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
                                         intent.setAction("NewsDetailFromBanner");
                                         intent.putExtra("idfrombanner", list.get(1));
@@ -317,7 +317,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
      * Returns true if any character is a digit, where Character.isDigit also accepts non-ASCII
      * digits. An empty string gives false.
      */
-    public static boolean isContainsNum2(String str) { // 判断是否含有数字
+    public static boolean isContainsNum(String str) { // 判断是否含有数字
         int length = str.length();
 
         for (int i = 0; i < length; i++) {
