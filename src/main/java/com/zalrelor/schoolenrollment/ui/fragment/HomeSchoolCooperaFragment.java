@@ -279,25 +279,25 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         Log.d("XBanner---url2", "------response------: " + response);
         Gson gson = new Gson();
 
-        AdvResourcePubRecordList authorList;
+        AdvResourcePubRecordList bannerRoot;
         try {
-            authorList = gson.fromJson(response, AdvResourcePubRecordList.class);
+            bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
         } catch (JsonSyntaxException e) {
             return;
         }
         // An answer that is not a banner list leaves the banner as it is, as a failed request does.
-        if (authorList == null || authorList.getBannerEntities() == null) return;
+        if (bannerRoot == null || bannerRoot.getBannerEntities() == null) return;
 
-        Log.d("XBanner---url2", "------getCode()------: " + authorList.getCode());
-        Log.d("XBanner---url2", "------getMsg()------: " + authorList.getMsg());
-        Log.d("XBanner---url2", "------getTime()------: " + authorList.getTime());
-        Log.d("XBanner---url2", "------getTotal()------: " + authorList.getTotal());
-        Log.d("XBanner---url2", "------getSize()------: " + authorList.getSize());
-        Log.d("XBanner---url2", "------getPage()------: " + authorList.getPage());
-        Log.d("XBanner---url2", "------isSuccess()------: " + authorList.isSuccess());
+        Log.d("XBanner---url2", "------getCode()------: " + bannerRoot.getCode());
+        Log.d("XBanner---url2", "------getMsg()------: " + bannerRoot.getMsg());
+        Log.d("XBanner---url2", "------getTime()------: " + bannerRoot.getTime());
+        Log.d("XBanner---url2", "------getTotal()------: " + bannerRoot.getTotal());
+        Log.d("XBanner---url2", "------getSize()------: " + bannerRoot.getSize());
+        Log.d("XBanner---url2", "------getPage()------: " + bannerRoot.getPage());
+        Log.d("XBanner---url2", "------isSuccess()------: " + bannerRoot.isSuccess());
 
         //获取所有的Entity
-        List<BannerEntity> others = authorList.getBannerEntities();
+        List<BannerEntity> others = bannerRoot.getBannerEntities();
         Log.d("XBanner---url2", "------others.size()------: " + others.size());
 
         List<BannerEntity> bannerList = new ArrayList<>();
@@ -452,9 +452,9 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
      * Builds the list request: a 1-based page, a size of 15 matching the full-page check, the
      * device id, and the token read from shared preferences.
      */
-    private void getSchoolList(int mDefaultPageNo) {
+    private void getSchoolList(int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(mDefaultPageNo));
+        map.put("page", String.valueOf(page));
         map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token", AbSharedUtil.getString(_mActivity, "token"));
