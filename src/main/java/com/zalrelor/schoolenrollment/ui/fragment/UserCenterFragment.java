@@ -46,7 +46,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     private UserInfo mUserInfo;
     private String mUserGender;
     private DialogPlus dialogPlus;
-    CharSequence text;
+    CharSequence mGenderLabel;
 
     public UserCenterFragment() {
         // The gender code defaults to "1", which is shown as man. The dialog sets "2" for woman.
@@ -90,9 +90,9 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
         mUserGender = mUserInfo.getData().getGender();
         // Any gender code other than "1" is shown as woman.
         mTvUserSex.setText(Res.getString(mUserInfo.getData().getGender().equals("1") ? R.string.man : R.string.woman));
-        // Saves the gender label shown at load for txt(). Later picks in the gender dialog do not
+        // Saves the gender label shown at load for genderLabel(). Later picks in the gender dialog do not
         // update it.
-        text = mTvUserSex.getText();
+        mGenderLabel = mTvUserSex.getText();
         mEdtUserSchool.setText(mUserInfo.getData().getSchoolName());
         mTvUserPhone.setText(mUserInfo.getData().getPhone());
 
@@ -211,8 +211,8 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     /**
      * Returns the gender label saved at load, or fallback text if onLazyInitView has not set it.
      */
-    public CharSequence txt() {
-        return text != null ? text : "未知....";
+    public CharSequence genderLabel() {
+        return mGenderLabel != null ? mGenderLabel : "未知....";
 
     }
 
