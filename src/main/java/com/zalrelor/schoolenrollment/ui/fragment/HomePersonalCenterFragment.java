@@ -364,10 +364,10 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
         Map<String, String> map = new HashMap<>();
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token", AbSharedUtil.getString(_mActivity, "token"));
-        Map<String, String> pwmap = new HashMap<>();
-        pwmap.put("id", AbSharedUtil.getString(_mActivity, "id"));
-        pwmap.put("phone", AbSharedUtil.getString(_mActivity, "mobile"));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(pwmap).toString());
+        Map<String, String> bodyMap = new HashMap<>();
+        bodyMap.put("id", AbSharedUtil.getString(_mActivity, "id"));
+        bodyMap.put("phone", AbSharedUtil.getString(_mActivity, "mobile"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new JSONObject(bodyMap).toString());
         getPresenter().closeAccount(map, body);
     }
 
