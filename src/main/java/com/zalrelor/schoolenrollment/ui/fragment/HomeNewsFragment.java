@@ -223,12 +223,12 @@ public class HomeNewsFragment extends BaseMvpFragment<HomeNewsPresenter> impleme
                 // The detail screen gets the whole entity under "serializable" and its id under
                 // "id".
                 bundle.putSerializable("serializable", newsEntity);
-                Intent mIntent = new Intent(_mActivity, NewsDetailActivity.class);
-                mIntent.setAction("NewsDetailFromFragment");
-                mIntent.putExtra("id", newsEntity.getId());
-                mIntent.putExtras(bundle);
+                Intent intent = new Intent(_mActivity, NewsDetailActivity.class);
+                intent.setAction("NewsDetailFromFragment");
+                intent.putExtra("id", newsEntity.getId());
+                intent.putExtras(bundle);
                 Log.d("tiaozhuan", "newsEntity: id--" + newsEntity.getId());
-                startActivity(mIntent);
+                startActivity(intent);
             }
         });
     }
