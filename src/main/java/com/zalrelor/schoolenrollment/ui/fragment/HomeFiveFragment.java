@@ -862,9 +862,9 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                                     dialog.dismiss();
                                     break;
                                 case R.id.btn_ok:
-                                    String mDownloadUrl = appUpdate.getData().getUrl();
-                                    String mLocalPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
-                                    MyIntentService.startUpdateService(_mActivity, mDownloadUrl, mLocalPath);
+                                    String downloadUrl = appUpdate.getData().getUrl();
+                                    String localPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
+                                    MyIntentService.startUpdateService(_mActivity, downloadUrl, localPath);
                                     dialog.dismiss();
                                     break;
                             }
