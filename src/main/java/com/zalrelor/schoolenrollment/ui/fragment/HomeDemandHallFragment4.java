@@ -324,8 +324,8 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", 2);
-                HomeJobListItem mHomeJobListItem = mHomeJobHallAdapter.getData().get(position);
-                bundle.putSerializable("serializable", mHomeJobListItem);
+                HomeJobListItem jobListItem = mHomeJobHallAdapter.getData().get(position);
+                bundle.putSerializable("serializable", jobListItem);
                 JumpBearingActivity.newInstance(_mActivity, bundle);
             }
         });
