@@ -34,7 +34,6 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalrelor.schoolenrollment.R;
-import com.zalrelor.schoolenrollment.banner.ImagesBean;
 import com.zalrelor.schoolenrollment.banner.ScreenUtil;
 import com.zalrelor.schoolenrollment.banner.TuchongEntity;
 import com.zalrelor.schoolenrollment.banner.XBanner;
@@ -50,6 +49,7 @@ import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
 import com.zalrelor.schoolenrollment.presenter.HomeDemandHallPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
 import com.zalrelor.schoolenrollment.ui.adapter.HomeJobHallAdapter;
@@ -63,6 +63,7 @@ import com.zalrelor.schoolenrollment.util.dropdownmenu.FilterHomeHourTypeView;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.ModelUtil;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -97,7 +98,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     private String mBranchId = "0";
 
 
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeJobListItem> mHomeJobHallAdapter;
     private boolean isRefresh = true;
     private FilterHomeData filterData;
     private List<HomeJobListItem> mHomeJobListItemList = new ArrayList<>();
@@ -219,24 +220,24 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     helper.setText(R.id.tv_internship_cycle, "6个月");
                 }
                 if (!item.getJobLabel().equals("")) {
-                    String[] mLables = item.getJobLabel().split(",");
-                    TagFlowLayout mLable_one = helper.getView(R.id.tag_job_waflar);
-                    mLable_one.setVisibility(View.VISIBLE);
-                    mLable_one.setMode(1);
-                    List<String> stringList2 = new ArrayList<>();
-                    for (int i = 0; i < mLables.length; i++) {
+                    String[] labels = item.getJobLabel().split(",");
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.VISIBLE);
+                    tagLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
+                    List<String> shownLabels = new ArrayList<>();
+                    for (int i = 0; i < labels.length; i++) {
                         if (i < 3) {
-                            stringList2.add(mLables[i]);
+                            shownLabels.add(labels[i]);
                         }
                     }
-                    StringTagAdapter mLAbleAdapter = new StringTagAdapter(_mActivity, stringList2, new ArrayList<String>(), 107);
-                    mLAbleAdapter.setLineNum(5);
-                    mLAbleAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
-                    mLable_one.setAdapter(mLAbleAdapter);
-                    mLable_one.setMaxSelection(0);
+                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, shownLabels, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
+                    tagAdapter.setLineNum(5);
+                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    tagLayout.setAdapter(tagAdapter);
+                    tagLayout.setMaxSelection(0);
                 } else {
-                    TagFlowLayout mLable_one = helper.getView(R.id.tag_job_waflar);
-                    mLable_one.setVisibility(View.GONE);
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv_company_address, item.getCityName());
                 if (item.getProName() != null && !"".equals(item.getProName())) {
@@ -265,7 +266,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 Bundle arguments_job_resume = new Bundle();
                 arguments_job_resume.putInt("index", 2);
-                arguments_job_resume.putSerializable("serializable", (HomeJobListItem) (mHomeJobHallAdapter.getData().get(position)));
+                arguments_job_resume.putSerializable("serializable", mHomeJobHallAdapter.getData().get(position));
                 JumpBearingActivity.newInstance(_mActivity, arguments_job_resume);
             }
         });
@@ -393,13 +394,13 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                 if(mFliteView!=null&&mFliteView.isShowing()){
                     mFliteView.hide();
                 }
-                Intent mSearchView = new Intent(mContext, DemandSearchActivity.class);
-                startActivity(mSearchView);
+                Intent searchIntent = new Intent(mContext, DemandSearchActivity.class);
+                startActivity(searchIntent);
 
                 break;
             case R.id.home_img:
-               Intent mSearchView2 = new Intent(mContext, DemandSearchActivity.class);
-                startActivity(mSearchView2);
+               Intent imgSearchIntent = new Intent(mContext, DemandSearchActivity.class);
+                startActivity(imgSearchIntent);
                 break;
             case R.id.me_lin2:
 
@@ -548,11 +549,11 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     @Override
     public void refreshAppUpdate(AppUpdate appUpdate, boolean silent) {
 
-        if (appUpdate.getCode().equals("10000")) {
+        if (appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             if (appUpdate.getData() != null) {
                 if (Integer.parseInt(appUpdate.getData().getVersionCode()) > CommonUtils.getVersionNumber(_mActivity)) {
                     View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_out_app, null);
-                    TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+                    TextView tvTitle = inflate.findViewById(R.id.tv_title);
                     tvTitle.setText(Res.getString(R.string.update_app));
 
                     DialogPlus.newDialog(_mActivity)
@@ -637,24 +638,24 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     }
 
 
-    private void initBanner(XBanner mMBanner) {
+    private void initBanner(XBanner xBanner) {
 
 
-        mMBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
+        xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object model, View view, int position) {
                 Toast.makeText(getContext(), "点击了第" + (position + 1) + "图片", Toast.LENGTH_SHORT).show();
             }
         });
-        mMBanner.loadImage(new XBanner.XBannerAdapter() {
+        xBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 SimpleDraweeView draweeView = (SimpleDraweeView) view;
                 TuchongEntity.FeedListBean.EntryBean entity = (TuchongEntity.FeedListBean.EntryBean) model;
                 draweeView.setImageURI(Uri.parse("https://photo.tuchong.com/"
-                        + ((ImagesBean) entity.getImages().get(0)).getUser_id()
+                        + entity.getImages().get(0).getUser_id()
                         + "/f/"
-                        + ((ImagesBean) entity.getImages().get(0)).getImg_id()
+                        + entity.getImages().get(0).getImg_id()
                         + ".jpg"));
             }
         });

@@ -64,6 +64,7 @@ import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.ChatAcActivity;
 import com.zalrelor.schoolenrollment.kefu.RandomStringUtil;
 import com.zalrelor.schoolenrollment.presenter.HomeDemandHallPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity;
 import com.zalrelor.schoolenrollment.ui.activity.DemandSearchActivity2;
 import com.zalrelor.schoolenrollment.ui.activity.JumpBearingActivity;
@@ -80,6 +81,7 @@ import com.zalrelor.schoolenrollment.util.dropdownmenu.GlideCircleTransform;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.ModelUtil;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -109,7 +111,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private int localVersionCode;
     private String localVersionName;
     private LocationMyaddress myaddress;
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeJobListItem> mHomeJobHallAdapter;
     private int mIndex = 1;
     private List<FilterEntity> mCategoryList = new ArrayList<>();
     private FilterHomeData filterData;
@@ -273,19 +275,19 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 //职位标签，最多显示前三个
                 String job = model.getJobLabel();
                 if (model.getJobLabel().equals("")){
-                    ((TagFlowLayout)helper.getView(R.id.tag_job_waflar)).setVisibility(View.GONE);
+                    helper.getView(R.id.tag_job_waflar).setVisibility(View.GONE);
                 }else {
                     String[] names = job.split(",");
-                    TagFlowLayout tag_job_waflar = ((TagFlowLayout)helper.getView(R.id.tag_job_waflar));
+                    TagFlowLayout tag_job_waflar = helper.getView(R.id.tag_job_waflar);
                     tag_job_waflar.setVisibility(View.VISIBLE);
-                    tag_job_waflar.setMode(1);
+                    tag_job_waflar.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
                     List<String> strings = new ArrayList<>();
                     for (int i = 0; i <names.length ; i++) {
                         if(i<3){
                             strings.add(names[i]);
                         }
                     }
-                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, strings, new ArrayList<String>(),107);
+                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, strings, new ArrayList<String>(),TagAdapter.TYPE_LABEL);
                     tagAdapter.setLineNum(5);
                     tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity,27),
                             DensityUtil.dip2px(_mActivity,6),
@@ -322,8 +324,8 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("index", 2);
-                HomeJobListItem mHomeJobListItem = (HomeJobListItem) mHomeJobHallAdapter.getData().get(position);
-                bundle.putSerializable("serializable", mHomeJobListItem);
+                HomeJobListItem jobListItem = mHomeJobHallAdapter.getData().get(position);
+                bundle.putSerializable("serializable", jobListItem);
                 JumpBearingActivity.newInstance(_mActivity, bundle);
             }
         });
@@ -517,7 +519,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private String mPhone;
     @Override
     public void refreshUserInfo(UserInfo data) {
-        if (data.getCode().equals("10000")) {
+        if (data.getCode().equals(API.SUCCESS_CODE)) {
             if (data.getData() != null) {
                 mUserInfo = data;
                 mPhone = mUserInfo.getData().getPhone();
@@ -545,7 +547,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
 
                 Log.d("mPhone", "refreshUserInfo:-----mPhone----- "+mPhone );
             }
-        } else if (data.getCode().equals("10001")) {
+        } else if (data.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
@@ -617,18 +619,18 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
      *  首页列表的职位
      */
     @Override
-    public void refreshJobsList(List<HomeJobListItem> mHomeJobListItemList) {
+    public void refreshJobsList(List<HomeJobListItem> jobListItems) {
         //首页加载数据
-        if (mHomeJobListItemList.size()>0) mHomeJobHallAdapter.notifyDataSetChanged();
+        if (jobListItems.size()>0) mHomeJobHallAdapter.notifyDataSetChanged();
         if (isRefresh) {
             Log.d("loadmore", "refreshJobsList: --if  isRefresh--" + isRefresh);
             // 刷新加载下来的数据
             mIndex = 1;
-            if (mHomeJobListItemList.size() > 0) {
+            if (jobListItems.size() > 0) {
                 mJobRecyclerView.setVisibility(View.VISIBLE);
                 mLinEmptyView.setVisibility(View.GONE);
-                mHomeJobHallAdapter.setData(mHomeJobListItemList);
-                if (mHomeJobListItemList.size() == 15) {
+                mHomeJobHallAdapter.setData(jobListItems);
+                if (jobListItems.size() == 15) {
                     Log.d("loadmore", "listItems.size() == Constant.pagesize---1--true");
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
@@ -644,17 +646,17 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         } else {
             Log.d("loadmore", "refreshJobsList: --else  isRefresh--" + isRefresh);
             // 加载更多添加数据
-            if (mHomeJobListItemList.size() > 0) {
+            if (jobListItems.size() > 0) {
                 if (mIndex == 2) {
                     mJobRecyclerView.setVisibility(View.VISIBLE);
                     mLinEmptyView.setVisibility(View.GONE);
                 }
-                if (mHomeJobListItemList.size() == 15) {
+                if (jobListItems.size() == 15) {
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
                     mTwinklingRefreshlayout.setEnableLoadmore(false);
                 }
-                mHomeJobHallAdapter.addMoreData(mHomeJobListItemList);//加载更多适配
+                mHomeJobHallAdapter.addMoreData(jobListItems);//加载更多适配
             } else {
                 mTwinklingRefreshlayout.setEnableLoadmore(false);
                 showToast(Res.getString(R.string.no_more_data));
@@ -850,9 +852,9 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private boolean isGetData = false;
 
     public void ifup2save() { //保存手机号
-        String ifup2 = AbSharedUtil.getString("mobile");
+        String mobile = AbSharedUtil.getString("mobile");
         String randomSuffix = RandomStringUtil.generateString(5);
-        if (ifup2.equals("moblie")) {
+        if (mobile.equals("moblie")) {
             String userNickName ="mobile"+ randomSuffix;
             Log.d("ifup2", "ifup2save:--------- mobliemobliemoblie");
             ChatClient.getInstance().register(userNickName, "YOUR_CHAT_PASSWORD", new Callback() {
@@ -874,7 +876,6 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
             });
         } else {
             Log.d("ifup2", "ifup2save:--------- 说明保存了手机号 直接get 登录");
-            String mobile = ifup2;
             AbSharedUtil.putString(getActivity(),"mobile",mobile);
             ChatClient.getInstance().register(mobile, "YOUR_CHAT_PASSWORD", new Callback() {
                 @Override
@@ -898,7 +899,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     }
     @Override
     public void refreshAppUpdate(final AppUpdate appUpdate, boolean isGuide) {
-        if (appUpdate.getCode().equals("10000")) {
+        if (appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             if (appUpdate.getData() != null && Integer.parseInt(appUpdate.getData().getVersionCode()) > CommonUtils.getVersionNumber(_mActivity)) {
                 AbSharedUtil.putInt(mContext, "ISUPDATEVERSION", 1);//有最新版版本更新
 
@@ -962,8 +963,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                 }
                 String imageUrl = ((BannerEntity) model).getImageUrl();
                 if (imageUrl.contains("jyzx")){
-                    String mainStringp= new String(imageUrl);
-                    String[] stringp = mainStringp.split(",");
+                    String[] stringp = imageUrl.split(",");
                     List<String> linkedList = new ArrayList<String>();
                     for(String string : stringp){
                         System.out.println(string);
@@ -1032,10 +1032,8 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
         List<BannerEntity> data2 = new ArrayList<>();
         boolean autoPlayable = false;
         for(int i=0;i<others.size();i++){
-            BannerEntity mOther;
-            mOther = others.get(i);
             Log.d("tiaozhuan", "-----getImageUrl-----: "+others.get(i).getImageUrl());
-            data2.add(mOther);
+            data2.add(others.get(i));
         }
         if (data2.size()>1){
             autoPlayable = true;

@@ -61,6 +61,7 @@ import com.zalrelor.schoolenrollment.data.FilterHomeData;
 import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
 import com.zalrelor.schoolenrollment.kefu.RandomStringUtil;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.DoubleRecyclerViewActivity;
 import com.zalrelor.schoolenrollment.ui.activity.SchoolCooperaDetailActivity;
 import com.zalrelor.schoolenrollment.ui.adapter.HomeJobHallAdapter;
@@ -78,7 +79,6 @@ import com.zalrelor.schoolenrollment.video.AllCourseTypeLevel;
 import com.zalrelor.schoolenrollment.video.HomeDemandHallContractVideo;
 import com.zalrelor.schoolenrollment.video.HomeDemandHallPresenterVideo;
 import com.zalrelor.schoolenrollment.video.HomeTeacherListItem;
-import com.zalrelor.schoolenrollment.video.KeChengItem;
 import com.zalrelor.schoolenrollment.video.OneCourseTypeLevel;
 import com.zalrelor.schoolenrollment.video.RightTeacherListItem;
 import com.zalrelor.schoolenrollment.video.TeacherTypeAllBean;
@@ -231,7 +231,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     private HomeTeacherListItem htlt;
     private String mStatue = "";
 
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeTeacherListItem> mHomeJobHallAdapter;
     private List<HomeTeacherListItem> mHomeJobListItemList = new ArrayList<>();
 
     private boolean isRefreshing = true;
@@ -341,12 +341,12 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         }
         Log.d("shengmingVersion", "onLazyInitView: "+systemVersion+"API等级"+Build.VERSION.SDK_INT);
 
-        String width1 = ScreenUtil2.getScreenDensity(getContext())+"";
-        String width2 = ScreenUtil2.getScreenWidthDp((Context)getContext())+"";
-        String width3 = ScreenUtil2.getScreenHeightDp((Context)getContext())+"";
-        Log.d("screen", "获取屏幕密度 --->---> "+width1);
-        Log.d("screen", "获取屏幕宽度(dp) --->---> "+width2);
-        Log.d("screen", "获取屏幕高度(dp) --->---> "+width3);
+        String density = ScreenUtil2.getScreenDensity(getContext())+"";
+        String widthDp = ScreenUtil2.getScreenWidthDp(getContext())+"";
+        String heightDp = ScreenUtil2.getScreenHeightDp(getContext())+"";
+        Log.d("screen", "获取屏幕密度 --->---> "+density);
+        Log.d("screen", "获取屏幕宽度(dp) --->---> "+widthDp);
+        Log.d("screen", "获取屏幕高度(dp) --->---> "+heightDp);
         // 初始化自定义 Event，并携带事件所需的参数。
         BrowseEvent browseEvent = new BrowseEvent("browse_id", "深圳热点新闻", "news", 30.0f);
         // 携带 String 类型的 key-value:
@@ -448,18 +448,18 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                     helper.setText(R.id.titleTxtg,"");
                 }
                 if (itemData.getList().size() == 1) {
-                    helper.setText(R.id.kcOne, "课程1:"+((KeChengItem) itemData.getList().get(0)).getTitle());
+                    helper.setText(R.id.kcOne, "课程1:"+itemData.getList().get(0).getTitle());
                     helper.getView(R.id.kcOne).setVisibility(View.VISIBLE);
                     helper.getView(R.id.kcTwo).setVisibility(View.GONE);
                     helper.getView(R.id.zjkcTxt).setVisibility(View.VISIBLE);
-                    Log.d("kkadapter", "fillItemData: "+((KeChengItem) itemData.getList().get(0)).getTitle());
+                    Log.d("kkadapter", "fillItemData: "+itemData.getList().get(0).getTitle());
                 } else if (itemData.getList().size() == 2){
-                    helper.setText(R.id.kcOne, "课程1:"+((KeChengItem) itemData.getList().get(0)).getTitle());
+                    helper.setText(R.id.kcOne, "课程1:"+itemData.getList().get(0).getTitle());
                     helper.getView(R.id.kcOne).setVisibility(View.VISIBLE);
-                    helper.setText(R.id.kcTwo,"课程2:"+((KeChengItem) itemData.getList().get(1)).getTitle());
+                    helper.setText(R.id.kcTwo,"课程2:"+itemData.getList().get(1).getTitle());
                     helper.getView(R.id.kcTwo).setVisibility(View.VISIBLE);
                     helper.getView(R.id.zjkcTxt).setVisibility(View.VISIBLE);
-                    Log.d("kkadapter", "fillItemData: "+((KeChengItem) itemData.getList().get(1)).getTitle());
+                    Log.d("kkadapter", "fillItemData: "+itemData.getList().get(1).getTitle());
                 } else if (itemData.getList().size() == 0){
                     helper.getView(R.id.kcOne).setVisibility(View.GONE);
                     helper.getView(R.id.kcTwo).setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 if (mStatue.equals("1")) {
-                    Integer id = ((HomeTeacherListItem) mHomeJobHallAdapter.getData().get(position)).getId();
+                    Integer id = mHomeJobHallAdapter.getData().get(position).getId();
                     Log.d("videoPlay", "onRVItemClick:id-- "+id);
                     Intent intent = new Intent(mContext, VideoPlayActivity.class);
                     intent.setAction("two");
@@ -558,7 +558,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
 
     @Override
     public void refreshUserInfo(UserInfo userInfo) {
-        if (userInfo.getCode().equals("10000")) {
+        if (userInfo.getCode().equals(API.SUCCESS_CODE)) {
             if (userInfo.getData() != null) {
                 mUserInfo = userInfo;
                 mPhone = userInfo.getData().getPhone();
@@ -585,7 +585,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 });
                 Log.d("mPhone", "refreshUserInfo:-----mPhone----- "+mPhone);
             }
-        } else if (userInfo.getCode().equals("10001")) {
+        } else if (userInfo.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
@@ -623,12 +623,12 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.ic2_launcher)
                                         .transform(new GlideCircleTransform(context))
-                                        .into((ImageView) userAvatarView);
+                                        .into(userAvatarView);
                             } else {
-                                ((ImageView) userAvatarView).setImageResource(R.drawable.ic2_launcher);
+                                userAvatarView.setImageResource(R.drawable.ic2_launcher);
                             }
                         } else {
-                            ((ImageView) userAvatarView).setImageResource(R.drawable.ic2_launcher);
+                            userAvatarView.setImageResource(R.drawable.ic2_launcher);
                         }
                     }
                 } else if (message.direct() == Message.Direct.SEND) {
@@ -636,10 +636,10 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                         String gender = mUserInfo.getData().getGender();
                         //1为男
                         if (gender!=null) {
-                            ((ImageView) userAvatarView).setImageResource(mUserInfo.getData().getGender().equals("1")?R.mipmap.icon_man_head:R.mipmap.icon_woman_head);
+                            userAvatarView.setImageResource(mUserInfo.getData().getGender().equals("1")?R.mipmap.icon_man_head:R.mipmap.icon_woman_head);
                             Log.d("talk", "不等于null: ----gender!=mull"+gender);
                         } else {
-                            ((ImageView) userAvatarView).setImageResource(R.mipmap.icon_woman_head);
+                            userAvatarView.setImageResource(R.mipmap.icon_woman_head);
                             Log.d("talk", "Null: ----gender==mull"+gender);
                         }
 
@@ -709,10 +709,10 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         }
     }
 
-    private void getRightTeacherList(int postion) {
+    private void getRightTeacherList(int typeId) {
         Map<String, String> params = new HashMap<>();
-        params.put("typeId", String.valueOf(postion));
-        Log.d("jkkebi", "getHomeJobList: typeId:"+postion);
+        params.put("typeId", String.valueOf(typeId));
+        Log.d("jkkebi", "getHomeJobList: typeId:"+typeId);
         getPresenter().getRightTeacherList(params);
     }
 
@@ -782,9 +782,9 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     }
 
     public void ifup2save() {
-        String data = AbSharedUtil.getString("mobile");
+        String mobile = AbSharedUtil.getString("mobile");
         String randStr = RandomStringUtil.generateString(5);
-        if (data.equals("moblie")) {
+        if (mobile.equals("moblie")) {
             Log.d("ifup2", "ifup2save:--------- mobliemobliemoblie");
             ChatClient.getInstance().register("mobile"+randStr, "CHAT_PASSWORD", new Callback() {
 
@@ -806,8 +806,8 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
             });
         } else {
             Log.d("ifup2", "ifup2save:--------- 说明保存了手机号 直接get 登录");
-            AbSharedUtil.putString(getActivity(), "mobile", data);
-            ChatClient.getInstance().register(data, "CHAT_PASSWORD", new Callback() {
+            AbSharedUtil.putString(getActivity(), "mobile", mobile);
+            ChatClient.getInstance().register(mobile, "CHAT_PASSWORD", new Callback() {
 
                 @Override
                 public void onSuccess() {
@@ -832,7 +832,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
 
     @Override
     public void refreshAppUpdate(AppUpdate appUpdate, final boolean isSilent) {
-        if (!appUpdate.getCode().equals("10000")) {
+        if (!appUpdate.getCode().equals(API.SUCCESS_CODE)) {
             return;
         }
         if (appUpdate.getData() != null
@@ -846,7 +846,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 return;
             }
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.dialog_out_app, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(Res.getString(R.string.update_app));
             DialogPlus.newDialog(_mActivity)
                     .setContentHolder(new ViewHolder(view))
@@ -862,9 +862,9 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                                     dialog.dismiss();
                                     break;
                                 case R.id.btn_ok:
-                                    String mDownloadUrl = appUpdate.getData().getUrl();
-                                    String mLocalPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
-                                    MyIntentService.startUpdateService(_mActivity, mDownloadUrl, mLocalPath);
+                                    String downloadUrl = appUpdate.getData().getUrl();
+                                    String localPath = _mActivity.getFilesDir().getPath() + "/huipai.apk";
+                                    MyIntentService.startUpdateService(_mActivity, downloadUrl, localPath);
                                     dialog.dismiss();
                                     break;
                             }
@@ -885,7 +885,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
      * @param str
      * @return 如果字符串中包含数字，返回true，否则返回false
      */
-    private boolean isContainsNum2(String str) {
+    private boolean isContainsNum(String str) {
         boolean isDigit = false;//定义一个boolean值，用来表示是否包含数字
         for (int i = 0; i < str.length(); i++) {   //用for循环遍历字符串
             if (Character.isDigit(str.charAt(i))) { //用char包装类中的判断数字的方法判断每一个字符
@@ -898,8 +898,8 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     /**
      * 初始化banner
      */
-    private void initBanner(XBanner mBanner2) {
-        mBanner2.setOnItemClickListener(new XBanner.OnItemClickListener() {
+    private void initBanner(XBanner xBanner) {
+        xBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
             @Override
             public void onItemClick(XBanner banner, Object item, final View view, int position) {
                 if (!CommonUtils.isFastClick()) {
@@ -915,26 +915,26 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 }
                 else {
                     BannerEntity bannerEntity = (BannerEntity) item;
-                    String bannerIamgeUrl = bannerEntity.getImageUrl();
-                    if (bannerIamgeUrl != null) {
-                        if (bannerIamgeUrl.contains("mstj")) {
+                    String bannerImageUrl = bannerEntity.getImageUrl();
+                    if (bannerImageUrl != null) {
+                        if (bannerImageUrl.contains("mstj")) {
                             //逗号分隔：第2项为id，第3项为标题，第4项为图片地址
-                            String[] browser0s = bannerIamgeUrl.split(",");
-                            List<String> browses = new ArrayList<>();
-                            for (String item1 : browser0s
+                            String[] parts = bannerImageUrl.split(",");
+                            List<String> fields = new ArrayList<>();
+                            for (String part : parts
                                     ) {
-                                System.out.println(item1);
-                                Log.d("tiaozhuan", "onItemClick: " + item1);
-                                browses.add(item1);
+                                System.out.println(part);
+                                Log.d("tiaozhuan", "onItemClick: " + part);
+                                fields.add(part);
                             }
 
-                            if (browses.size() == 4 && browses.get(1) != null && browses.get(2) != null && browses.get(3) != null) {
-                                if (isContainsNum2(browses.get(1)) == true) {
+                            if (fields.size() == 4 && fields.get(1) != null && fields.get(2) != null && fields.get(3) != null) {
+                                if (isContainsNum(fields.get(1)) == true) {
                                     Intent intent = new Intent(mContext, SchoolCooperaDetailActivity.class);
                                     intent.setAction("NewsDetailFromBanner");
-                                    intent.putExtra("idfrombanner", "" + browses.get(1));
-                                    intent.putExtra("title", browses.get(2));
-                                    intent.putExtra("imageUrl", browses.get(3));
+                                    intent.putExtra("idfrombanner", "" + fields.get(1));
+                                    intent.putExtra("title", fields.get(2));
+                                    intent.putExtra("imageUrl", fields.get(3));
                                     mContext.startActivity(intent);
                                 }
                             }
@@ -948,7 +948,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 }
             }
         });
-        mBanner2.loadImage(new XBanner.XBannerAdapter() {
+        xBanner.loadImage(new XBanner.XBannerAdapter() {
 
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
@@ -1024,16 +1024,15 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         List<BannerEntity> others = gsonData.getBannerEntities();
         Log.d("XBanner---url2", "------others.size()------: " + others.size());
         //专门来定义手动添加模型的的对象的.
-        List<BannerEntity> tuple = new ArrayList<>();
+        List<BannerEntity> bannerList = new ArrayList<>();
         //遍历拿出每个模型称 对象
         for (int i = 0; i < others.size(); i++) {
-            BannerEntity bean = others.get(i);
-            tuple.add(bean);
+            bannerList.add(others.get(i));
         }
         //是否循环
-        mBanner2.setAutoPlayAble(tuple.size() > 1);
+        mBanner2.setAutoPlayAble(bannerList.size() > 1);
         //设置加载轮播
-        mBanner2.setBannerData2(R.layout.layout_fresco_imageview_five, tuple);
+        mBanner2.setBannerData2(R.layout.layout_fresco_imageview_five, bannerList);
 
     }
 
@@ -1043,12 +1042,12 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
      */
     @Override
     public void refreshAllCourseTypeLevel(AllCourseTypeLevel data) {
-        List<OneCourseTypeLevel> currencyModel = data.getData();
-        for (int i = 0; i < currencyModel.size() && i < 4; i++) {
-            Log.d("AllCourseTypeLevel", "currencyModel:------------- "+currencyModel.get(i).getTypeName());
+        List<OneCourseTypeLevel> courseTypes = data.getData();
+        for (int i = 0; i < courseTypes.size() && i < 4; i++) {
+            Log.d("AllCourseTypeLevel", "currencyModel:------------- "+courseTypes.get(i).getTypeName());
         }
 
-        switch (currencyModel.size())  {
+        switch (courseTypes.size())  {
             case 0:
                 home_lin.setVisibility(View.GONE);
                 order_lin.setVisibility(View.GONE);
@@ -1068,10 +1067,10 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.GONE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
                 break;
             case 2:
@@ -1083,15 +1082,15 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.GONE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
                 break;
             case 3:
@@ -1103,20 +1102,20 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.GONE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
                 break;
             case 4:
@@ -1129,25 +1128,25 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
 
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
                 break;
             case 5:
@@ -1160,30 +1159,30 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
 
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
                 break;
             case 6:
@@ -1195,35 +1194,35 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.VISIBLE);
                 me_lin23.setVisibility(View.GONE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
-                if (currencyModel.get(5).getTypeName().length() > 5) {
-                    home_txt6.setText(currencyModel.get(5).getTypeName().substring(0,5));
+                if (courseTypes.get(5).getTypeName().length() > 5) {
+                    home_txt6.setText(courseTypes.get(5).getTypeName().substring(0,5));
                 } else {
-                    home_txt6.setText(currencyModel.get(5).getTypeName());
+                    home_txt6.setText(courseTypes.get(5).getTypeName());
                 }
                 break;
             case 7:
@@ -1235,40 +1234,40 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.VISIBLE);
                 me_lin23.setVisibility(View.VISIBLE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
-                if (currencyModel.get(5).getTypeName().length() > 5) {
-                    home_txt6.setText(currencyModel.get(5).getTypeName().substring(0,5));
+                if (courseTypes.get(5).getTypeName().length() > 5) {
+                    home_txt6.setText(courseTypes.get(5).getTypeName().substring(0,5));
                 } else {
-                    home_txt6.setText(currencyModel.get(5).getTypeName());
+                    home_txt6.setText(courseTypes.get(5).getTypeName());
                 }
-                if (currencyModel.get(6).getTypeName().length() > 5) {
-                    home_txt7.setText(currencyModel.get(6).getTypeName().substring(0,5));
+                if (courseTypes.get(6).getTypeName().length() > 5) {
+                    home_txt7.setText(courseTypes.get(6).getTypeName().substring(0,5));
                 } else {
-                    home_txt7.setText(currencyModel.get(6).getTypeName());
+                    home_txt7.setText(courseTypes.get(6).getTypeName());
                 }
                 break;
             default:
@@ -1280,40 +1279,40 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
                 order_lin2.setVisibility(View.VISIBLE);
                 me_lin23.setVisibility(View.VISIBLE);
                 me_lin22.setVisibility(View.VISIBLE);
-                if (currencyModel.get(0).getTypeName().length() > 5) {
-                    home_txt.setText(currencyModel.get(0).getTypeName().substring(0,5));
+                if (courseTypes.get(0).getTypeName().length() > 5) {
+                    home_txt.setText(courseTypes.get(0).getTypeName().substring(0,5));
                 } else {
-                    home_txt.setText(currencyModel.get(0).getTypeName());
+                    home_txt.setText(courseTypes.get(0).getTypeName());
                 }
-                if (currencyModel.get(1).getTypeName().length() > 5) {
-                    home_txt2.setText(currencyModel.get(1).getTypeName().substring(0,5));
+                if (courseTypes.get(1).getTypeName().length() > 5) {
+                    home_txt2.setText(courseTypes.get(1).getTypeName().substring(0,5));
                 } else {
-                    home_txt2.setText(currencyModel.get(1).getTypeName());
+                    home_txt2.setText(courseTypes.get(1).getTypeName());
                 }
-                if (currencyModel.get(2).getTypeName().length() > 5) {
-                    home_txt3.setText(currencyModel.get(2).getTypeName().substring(0,5));
+                if (courseTypes.get(2).getTypeName().length() > 5) {
+                    home_txt3.setText(courseTypes.get(2).getTypeName().substring(0,5));
                 } else {
-                    home_txt3.setText(currencyModel.get(2).getTypeName());
+                    home_txt3.setText(courseTypes.get(2).getTypeName());
                 }
-                if (currencyModel.get(3).getTypeName().length() > 5) {
-                    home_txt4.setText(currencyModel.get(3).getTypeName().substring(0,5));
+                if (courseTypes.get(3).getTypeName().length() > 5) {
+                    home_txt4.setText(courseTypes.get(3).getTypeName().substring(0,5));
                 } else {
-                    home_txt4.setText(currencyModel.get(3).getTypeName());
+                    home_txt4.setText(courseTypes.get(3).getTypeName());
                 }
-                if (currencyModel.get(4).getTypeName().length() > 5) {
-                    home_txt5.setText(currencyModel.get(4).getTypeName().substring(0,5));
+                if (courseTypes.get(4).getTypeName().length() > 5) {
+                    home_txt5.setText(courseTypes.get(4).getTypeName().substring(0,5));
                 } else {
-                    home_txt5.setText(currencyModel.get(4).getTypeName());
+                    home_txt5.setText(courseTypes.get(4).getTypeName());
                 }
-                if (currencyModel.get(5).getTypeName().length() > 5) {
-                    home_txt6.setText(currencyModel.get(5).getTypeName().substring(0,5));
+                if (courseTypes.get(5).getTypeName().length() > 5) {
+                    home_txt6.setText(courseTypes.get(5).getTypeName().substring(0,5));
                 } else {
-                    home_txt6.setText(currencyModel.get(5).getTypeName());
+                    home_txt6.setText(courseTypes.get(5).getTypeName());
                 }
-                if (currencyModel.get(6).getTypeName().length() > 5) {
-                    home_txt7.setText(currencyModel.get(6).getTypeName().substring(0,5));
+                if (courseTypes.get(6).getTypeName().length() > 5) {
+                    home_txt7.setText(courseTypes.get(6).getTypeName().substring(0,5));
                 } else {
-                    home_txt7.setText(currencyModel.get(6).getTypeName());
+                    home_txt7.setText(courseTypes.get(6).getTypeName());
                 }
                 break;
         }

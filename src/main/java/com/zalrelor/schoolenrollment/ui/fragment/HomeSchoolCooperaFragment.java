@@ -64,7 +64,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
     LinearLayout mLinEmptyView;
     XBanner mBanner2;
 
-    private HomeSchoolCooperaAdapter homeSchoolCooperaAdapter;
+    private HomeSchoolCooperaAdapter<SchoolCooperaItem> homeSchoolCooperaAdapter;
     /**
      * 1-based page number sent as "page". Every pull-to-refresh resets it to 1, and every
      * load-more increments it before its request; stopLoadData steps it back when that request fails.
@@ -218,7 +218,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
                             // also drops the click.
                             if (list.size() == 4) {
                                 if (list.get(1) != null && list.get(2) != null && list.get(3) != null)
-                                    if (isContainsNum2(list.get(1)) == true) {
+                                    if (isContainsNum(list.get(1)) == true) {
                                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
                                         intent.setAction("NewsDetailFromBanner");
                                         intent.putExtra("idfrombanner", list.get(1));
@@ -279,25 +279,25 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         Log.d("XBanner---url2", "------response------: " + response);
         Gson gson = new Gson();
 
-        AdvResourcePubRecordList authorList;
+        AdvResourcePubRecordList bannerRoot;
         try {
-            authorList = gson.fromJson(response, AdvResourcePubRecordList.class);
+            bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
         } catch (JsonSyntaxException e) {
             return;
         }
         // An answer that is not a banner list leaves the banner as it is, as a failed request does.
-        if (authorList == null || authorList.getBannerEntities() == null) return;
+        if (bannerRoot == null || bannerRoot.getBannerEntities() == null) return;
 
-        Log.d("XBanner---url2", "------getCode()------: " + authorList.getCode());
-        Log.d("XBanner---url2", "------getMsg()------: " + authorList.getMsg());
-        Log.d("XBanner---url2", "------getTime()------: " + authorList.getTime());
-        Log.d("XBanner---url2", "------getTotal()------: " + authorList.getTotal());
-        Log.d("XBanner---url2", "------getSize()------: " + authorList.getSize());
-        Log.d("XBanner---url2", "------getPage()------: " + authorList.getPage());
-        Log.d("XBanner---url2", "------isSuccess()------: " + authorList.isSuccess());
+        Log.d("XBanner---url2", "------getCode()------: " + bannerRoot.getCode());
+        Log.d("XBanner---url2", "------getMsg()------: " + bannerRoot.getMsg());
+        Log.d("XBanner---url2", "------getTime()------: " + bannerRoot.getTime());
+        Log.d("XBanner---url2", "------getTotal()------: " + bannerRoot.getTotal());
+        Log.d("XBanner---url2", "------getSize()------: " + bannerRoot.getSize());
+        Log.d("XBanner---url2", "------getPage()------: " + bannerRoot.getPage());
+        Log.d("XBanner---url2", "------isSuccess()------: " + bannerRoot.isSuccess());
 
         //获取所有的Entity
-        List<BannerEntity> others = authorList.getBannerEntities();
+        List<BannerEntity> others = bannerRoot.getBannerEntities();
         Log.d("XBanner---url2", "------others.size()------: " + others.size());
 
         List<BannerEntity> bannerList = new ArrayList<>();
@@ -317,7 +317,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
      * Returns true if any character is a digit, where Character.isDigit also accepts non-ASCII
      * digits. An empty string gives false.
      */
-    public static boolean isContainsNum2(String str) { // 判断是否含有数字
+    public static boolean isContainsNum(String str) { // 判断是否含有数字
         int length = str.length();
 
         for (int i = 0; i < length; i++) {
@@ -389,7 +389,6 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
         homeSchoolCooperaAdapter = new HomeSchoolCooperaAdapter<SchoolCooperaItem>(mRvSchoolData, R.layout.item_school_coopera) {
             @Override
             public void fillItemData(BGAViewHolderHelper helper, int position, SchoolCooperaItem model) {
-                SchoolCooperaItem schoolCooperaItem = (SchoolCooperaItem) homeSchoolCooperaAdapter.getData().get(position);
                 // 加载图片，并且显示到对应的view
                 new ImageManager(_mActivity).loadUrlImage(model.getCover(), helper.getImageView(R.id.iv_cover));
                 //标题
@@ -407,7 +406,7 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // position indexes the adapter's data list directly.
-                SchoolCooperaItem schoolCooperaItem = (SchoolCooperaItem) homeSchoolCooperaAdapter.getData().get(position);
+                SchoolCooperaItem schoolCooperaItem = homeSchoolCooperaAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("serializable", schoolCooperaItem);
                 Intent intent = new Intent(mContext, SchoolCooperaDetailActivity.class);
@@ -453,9 +452,9 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
      * Builds the list request: a 1-based page, a size of 15 matching the full-page check, the
      * device id, and the token read from shared preferences.
      */
-    private void getSchoolList(int mDefaultPageNo) {
+    private void getSchoolList(int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(mDefaultPageNo));
+        map.put("page", String.valueOf(page));
         map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token", AbSharedUtil.getString(_mActivity, "token"));

@@ -19,6 +19,7 @@ import com.zalrelor.schoolenrollment.data.FreshUserInfo;
 import com.zalrelor.schoolenrollment.data.GlobalTemplate;
 import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.presenter.UserCenterPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.ui.activity.ChangePhoneActivity;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
@@ -45,7 +46,7 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     private UserInfo mUserInfo;
     private String mUserGender;
     private DialogPlus dialogPlus;
-    CharSequence text;
+    CharSequence mGenderLabel;
 
     public UserCenterFragment() {
         // The gender code defaults to "1", which is shown as man. The dialog sets "2" for woman.
@@ -89,9 +90,9 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
         mUserGender = mUserInfo.getData().getGender();
         // Any gender code other than "1" is shown as woman.
         mTvUserSex.setText(Res.getString(mUserInfo.getData().getGender().equals("1") ? R.string.man : R.string.woman));
-        // Saves the gender label shown at load for txt(). Later picks in the gender dialog do not
+        // Saves the gender label shown at load for genderLabel(). Later picks in the gender dialog do not
         // update it.
-        text = mTvUserSex.getText();
+        mGenderLabel = mTvUserSex.getText();
         mEdtUserSchool.setText(mUserInfo.getData().getSchoolName());
         mTvUserPhone.setText(mUserInfo.getData().getPhone());
 
@@ -102,11 +103,11 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     public void refreshUserSaveStatus(GlobalTemplate globalTemplate) {
         // Only "10000" counts as saved, and "10001" sends the user to log in. Any other code gives
         // no feedback.
-        if (globalTemplate.getCode().equals("10000")) {
+        if (globalTemplate.getCode().equals(API.SUCCESS_CODE)) {
             showToast(Res.getString(R.string.save_success));
             // Tells other subscribers that the user info changed so they can reload it.
             EventBus.getDefault().post(new FreshUserInfo());
-        } else if (globalTemplate.getCode().equals("10001")) {
+        } else if (globalTemplate.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
@@ -210,9 +211,8 @@ public class UserCenterFragment extends BaseMvpFragment<UserCenterPresenter> imp
     /**
      * Returns the gender label saved at load, or fallback text if onLazyInitView has not set it.
      */
-    public CharSequence txt() {
-        CharSequence charSequence = this.text;
-        return charSequence != null ? charSequence : "未知....";
+    public CharSequence genderLabel() {
+        return mGenderLabel != null ? mGenderLabel : "未知....";
 
     }
 

@@ -31,6 +31,7 @@ import com.zalrelor.schoolenrollment.util.MyApplication;
 import com.zalrelor.schoolenrollment.util.Res;
 import com.zalrelor.schoolenrollment.util.dropdownmenu.ImageManager;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.StringTagAdapter;
+import com.zalrelor.schoolenrollment.util.tagflowlayout.TagAdapter;
 import com.zalrelor.schoolenrollment.util.tagflowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     RecyclerView mRvUserCollection;
     LinearLayout mLinEmptyView;
     RelativeLayout mRlBack;
-    private HomeJobHallAdapter mHomeJobHallAdapter;
+    private HomeJobHallAdapter<HomeJobListItem> mHomeJobHallAdapter;
     /**
      * 1-based page number of the last page shown. A refresh resets it to 1, and a load-more raises
      * it by one when its page arrives, so a failed one is asked for again.
@@ -85,21 +86,21 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     }
 
     @Override
-    public void refreshCollectionJobList(List<HomeJobListItem> mArticleTitleBar) {
+    public void refreshCollectionJobList(List<HomeJobListItem> jobListItems) {
         // The adapter is cleared only when the refresh brings items. An empty refresh keeps the
         // old rows but hides the list behind the empty view.
-        if (isRefresh && mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+        if (isRefresh && jobListItems != null && jobListItems.size() > 0) {
             mHomeJobHallAdapter.clear();
         }
         if (isRefresh) {
             mIndex = 1;
-            if (mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+            if (jobListItems != null && jobListItems.size() > 0) {
                 mLinEmptyView.setVisibility(View.GONE);
                 mRvUserCollection.setVisibility(View.VISIBLE);
-                mHomeJobHallAdapter.setData(mArticleTitleBar);
+                mHomeJobHallAdapter.setData(jobListItems);
                 // A full page of 15 (the "size" sent in the request) means more pages may exist.
                 // For example, 15 items turns load-more on and 9 turns it off.
-                if (mArticleTitleBar.size() == 15) {
+                if (jobListItems.size() == 15) {
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
                     mTwinklingRefreshlayout.setEnableLoadmore(false);
@@ -111,7 +112,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
             }
             mTwinklingRefreshlayout.finishRefreshing();
         } else {
-            if (mArticleTitleBar != null && mArticleTitleBar.size() > 0) {
+            if (jobListItems != null && jobListItems.size() > 0) {
                 mIndex++;
                 // Page 2 is the first load-more page. When it returns items, the list is made
                 // visible and the empty view is hidden.
@@ -119,12 +120,12 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                     mRvUserCollection.setVisibility(View.VISIBLE);
                     mLinEmptyView.setVisibility(View.GONE);
                 }
-                if (mArticleTitleBar.size() == 15) {
+                if (jobListItems.size() == 15) {
                     mTwinklingRefreshlayout.setEnableLoadmore(true);
                 } else {
                     mTwinklingRefreshlayout.setEnableLoadmore(false);
                 }
-                mHomeJobHallAdapter.addMoreData(mArticleTitleBar);
+                mHomeJobHallAdapter.addMoreData(jobListItems);
             } else {
                 mTwinklingRefreshlayout.setEnableLoadmore(false);
                 showToast(Res.getString(R.string.no_more_data));
@@ -208,25 +209,25 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                 // row must be reset here.
                 if (!jobListItem.getJobLabel().equals("")) {
                     String[] labels = jobListItem.getJobLabel().split(",");
-                    TagFlowLayout mTagFlowLayoutDf = helper.getView(R.id.tag_job_waflar);
-                    mTagFlowLayoutDf.setVisibility(View.VISIBLE);
-                    mTagFlowLayoutDf.setMode(1);
-                    List<String> mVals = new ArrayList<>();
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.VISIBLE);
+                    tagLayout.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
+                    List<String> shownLabels = new ArrayList<>();
                     // Only the first 5 comma-separated labels are shown. For example,
                     // "a,b,c,d,e,f" yields 5 tags.
                     for (int i = 0; i < labels.length; i++) {
                         if (i < 5) {
-                            mVals.add(labels[i]);
+                            shownLabels.add(labels[i]);
                         }
                     }
-                    StringTagAdapter stringTagAdapter1 = new StringTagAdapter(_mActivity, mVals, new ArrayList<String>(), 107);
-                    stringTagAdapter1.setLineNum(5);
-                    stringTagAdapter1.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
-                    mTagFlowLayoutDf.setAdapter(stringTagAdapter1);
-                    mTagFlowLayoutDf.setMaxSelection(0);
+                    StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, shownLabels, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
+                    tagAdapter.setLineNum(5);
+                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    tagLayout.setAdapter(tagAdapter);
+                    tagLayout.setMaxSelection(0);
                 } else {
-                    TagFlowLayout mTagFlowLayoutDf = helper.getView(R.id.tag_job_waflar);
-                    mTagFlowLayoutDf.setVisibility(View.GONE);
+                    TagFlowLayout tagLayout = helper.getView(R.id.tag_job_waflar);
+                    tagLayout.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.tv_company_address, jobListItem.getCityName());
                 if (jobListItem.getProName() != null && !"".equals(jobListItem.getProName())) {
@@ -256,7 +257,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
             bundle.putInt("index", 2);
             // The clicked item is passed as a Serializable under "serializable", with "index" set
             // to 2, for JumpBearingActivity.
-            bundle.putSerializable("serializable", (HomeJobListItem) mHomeJobHallAdapter.getData().get(position));
+            bundle.putSerializable("serializable", mHomeJobHallAdapter.getData().get(position));
             JumpBearingActivity.newInstance(_mActivity, bundle);
         });
         mRlBack.setOnClickListener(v -> {
@@ -270,9 +271,9 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
     /**
      * 获取收藏列表
      */
-    private void getUserCollectionOnLine(int mIndex) {
+    private void getUserCollectionOnLine(int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(mIndex));
+        params.put("page", String.valueOf(page));
         // This 15 must match the full-page size checked in refreshCollectionJobList. Otherwise
         // load-more is enabled or disabled wrongly.
         params.put("size", String.valueOf(15));
