@@ -27,6 +27,7 @@ import com.zalrelor.schoolenrollment.contract.ChangePhoneContract;
 import com.zalrelor.schoolenrollment.data.FreshUserInfo;
 import com.zalrelor.schoolenrollment.data.GlobalTemplate;
 import com.zalrelor.schoolenrollment.presenter.ChangePhonePresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.util.AppManager;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.DivisionEditText;
@@ -149,7 +150,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
     public void refreshUserUpdateBindMobileStatus(GlobalTemplate template) {
         // Only 10000 and 10002 are handled; any other code leaves the dialog open without
         // feedback.
-        if (template.getCode().equals("10000")) {
+        if (template.getCode().equals(API.SUCCESS_CODE)) {
             GrowingIO.getInstance().setUserId(mEdtPhoneNumber.getText().toString().replace(" ",""));
             LoginEvent event = new LoginEvent("手机登陆",true);
             event.addKeyValue("手机号",mEdtPhoneNumber.getText().toString().replace(" ",""));
@@ -160,14 +161,14 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
             isPhoneChanged = true;
             mCodeDialogPlus.dismiss();
         }
-        else if (template.getCode().equals("10002")) {
+        else if (template.getCode().equals(API.SUCCESS_ERRORCODE)) {
             ToastUtil(template.getMsg());
         }
     }
 
     @Override
     public void refreshUserGetCodeStatus(GlobalTemplate template) {
-        if (template.getCode().equals("10000")) {
+        if (template.getCode().equals(API.SUCCESS_CODE)) {
             // Emits 0 to 59 one second apart, the first immediately, so the label counts 59 down
             // to 0 (aLong 0 shows "59S后重试"). Completion re-enables the button and restores its
             // text.
@@ -183,7 +184,7 @@ public class ChangePhoneActivity extends BaseMvpActivity<ChangePhonePresenter> i
                     })
                     .subscribe();
         }
-        else if (template.getCode().equals("10002")) {
+        else if (template.getCode().equals(API.SUCCESS_ERRORCODE)) {
             // On failure the button is re-enabled and the code dialog closed, so the user can edit
             // the number.
             mBtnConfirm.setEnabled(true);

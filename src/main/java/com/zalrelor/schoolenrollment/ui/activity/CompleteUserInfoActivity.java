@@ -27,6 +27,7 @@ import com.zalrelor.schoolenrollment.base.BaseMvpActivity;
 import com.zalrelor.schoolenrollment.contract.CompleteUserInfoContract;
 import com.zalrelor.schoolenrollment.data.GlobalTemplate;
 import com.zalrelor.schoolenrollment.presenter.CompleteUserInfoPresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.Res;
@@ -74,7 +75,7 @@ public class CompleteUserInfoActivity extends BaseMvpActivity<CompleteUserInfoPr
 
     @Override
     public void refreshRegisterStatus(GlobalTemplate globalTemplate) {
-        if (globalTemplate.getCode().equals("10000")) {
+        if (globalTemplate.getCode().equals(API.SUCCESS_CODE)) {
             /**
              * 在请求成功之后保存当前账号信息
              */

@@ -49,6 +49,7 @@ import com.zalrelor.schoolenrollment.privacy.AppUtil;
 import com.zalrelor.schoolenrollment.privacy.PrivacyDialog;
 import com.zalrelor.schoolenrollment.privacy.PrivacyPolicyActivity;
 import com.zalrelor.schoolenrollment.privacy.TermsActivity;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.DivisionEditText;
@@ -231,7 +232,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void refreshUserLoginStatus(GlobalTemplate template) {
-        if (template.getCode().equals("10000")) {
+        if (template.getCode().equals(API.SUCCESS_CODE)) {
             String mobile = mEdtPhoneNumber.getText().toString().replace(" ", "");
             AbSharedUtil.putString(this, "mobile", mobile);
             // Chat registration runs fire-and-forget. Its callbacks only log, and login goes ahead
@@ -263,7 +264,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             startActivity(new Intent(this, HomeHuiPaiPageActivity.class));
             ToastUtil(Res.getString(R.string.login_success));
             finish();
-        } else if (template.getCode().equals("10011")) {
+        } else if (template.getCode().equals(API.SUCCESS_NONECODE)) {
             // This activity stays open here and the confirm button stays disabled.
             AbSharedUtil.putString(this, "token", template.getData());
             Intent intent = new Intent(this, CompleteUserInfoActivity.class);
@@ -279,7 +280,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void refreshUserGetCodeStatus(GlobalTemplate template) {
-        if (template.getCode().equals("10000")) {
+        if (template.getCode().equals(API.SUCCESS_CODE)) {
             // Emits 0 to 59, the first at once and then one per second, so the label runs from
             // "59S" down to "0S" over about 60 seconds. Completion then re-enables the button.
             // Only the latest subscription is held for onDestroy.
@@ -300,7 +301,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                         }
                     }).subscribe();
             showToast(Res.getString(R.string.has_send_sms));
-        } else if (template.getCode().equals("10002")) {
+        } else if (template.getCode().equals(API.SUCCESS_ERRORCODE)) {
             mTvSendSms.setEnabled(true);
             showMessageDialog();
         }
