@@ -58,7 +58,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = StubServer.start(0);
-        System.setProperty("schoolenrollment.server", "127.0.0.1:" + server.port());
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
     }
 
     @After
@@ -67,7 +67,7 @@ public abstract class AppTestBase {
         waitFor(() -> RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         idleFor(100);
         server.stop();
-        System.clearProperty("schoolenrollment.server");
+        System.clearProperty(RetrofitClient.SERVER_PROPERTY);
     }
 
     /** Consent already given for this version, as after an earlier start. */
