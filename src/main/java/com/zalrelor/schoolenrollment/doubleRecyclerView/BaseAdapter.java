@@ -94,7 +94,7 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.MyViewHolder> 
 
 		public MyViewHolder(View view) {
 			super(view);
-			mTextView = (TextView) view.findViewById(R.id.recycle_text);
+			mTextView = view.findViewById(R.id.recycle_text);
 			mTextView.setTextSize(13);
 
 			view.setOnClickListener(new View.OnClickListener() {

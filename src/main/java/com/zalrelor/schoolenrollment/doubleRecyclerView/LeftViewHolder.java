@@ -13,9 +13,9 @@ public class LeftViewHolder extends SimpleViewHolder<SortBean> {
     private RelativeLayout bigRel;
     public LeftViewHolder(View itemView, SimpleRecyclerAdapter<SortBean> adapter) {
         super(itemView, adapter);
-        tvName = (TextView) itemView.findViewById(R.id.tv_left);
+        tvName = itemView.findViewById(R.id.tv_left);
         view = itemView.findViewById(R.id.view);
-        bigRel = (RelativeLayout)itemView.findViewById(R.id.bigRel);
+        bigRel = itemView.findViewById(R.id.bigRel);
     }
 
     /**
