@@ -58,9 +58,8 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.MyViewHolder> 
 
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(mContext)
+		return new MyViewHolder(LayoutInflater.from(mContext)
 				.inflate(R.layout.recycler_item, parent, false));
-		return viewHolder;
 	}
 
 	@Override
