@@ -93,7 +93,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         }
         if (statusBarView != null) {
             Log.d("china", "initStatusBar: " + getLocalClassName());
-            statusBarView.setAlpha((float) 0.99);
+            statusBarView.setAlpha(0.99f);
         }
     }
     private View statusBarView;
@@ -215,12 +215,12 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
 
     private void initView() {
         mAimingPointList = new ArrayList<>();
-        mOutside_tab = (TabLayout) findViewById(R.id.outside_tab);
-        mInside_tab = (TabLayout) findViewById(R.id.inside_tab);
-        mAiming_point1 = (RelativeLayout) findViewById(R.id.aiming_point1);
-        mAiming_point2 = (RelativeLayout) findViewById(R.id.aiming_point2);
-        mAiming_point3 = (RelativeLayout) findViewById(R.id.aiming_point3);
-        mScrollView = (CustomScrollView) findViewById(R.id.sv_aiming_point);
+        mOutside_tab = findViewById(R.id.outside_tab);
+        mInside_tab = findViewById(R.id.inside_tab);
+        mAiming_point1 = findViewById(R.id.aiming_point1);
+        mAiming_point2 = findViewById(R.id.aiming_point2);
+        mAiming_point3 = findViewById(R.id.aiming_point3);
+        mScrollView = findViewById(R.id.sv_aiming_point);
 
         mAimingPointList.add(mAiming_point1);
         mAimingPointList.add(mAiming_point2);
@@ -317,8 +317,8 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 Log.d("mPhone", "----success------: " + success);
                 if (success) {
                     View inflate = LayoutInflater.from(VideoPlayActivity.this).inflate(R.layout.dialog_video, null);
-                    ImageView xxImg2 = (ImageView) inflate.findViewById(R.id.xxImg2);
-                    RelativeLayout xRel = (RelativeLayout) inflate.findViewById(R.id.xRel);
+                    ImageView xxImg2 = inflate.findViewById(R.id.xxImg2);
+                    RelativeLayout xRel = inflate.findViewById(R.id.xRel);
                     DialogPlus dialogPlus = DialogPlus.newDialog(VideoPlayActivity.this)
                             .setContentHolder(new ViewHolder(inflate))
                             .setMargin(DensityUtil.dip2px(VideoPlayActivity.this, 33), 10,
