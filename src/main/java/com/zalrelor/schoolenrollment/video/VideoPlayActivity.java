@@ -128,7 +128,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 } else {
                     String url = "http://api.school.example:9888/rest/v1/course/signUp?phone=" + mPhone +
                             "&id=" + mId + "&token=" + mToken + "&clientId=" + CommonUtils.getDeviceId(mContext);
-                    okHttpUtils2(url);
+                    signUp(url);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
             mToken = AbSharedUtil.getString("token");
             String url = "http://api.school.example:9888/rest/v1/course/teacherDetail?id=" + mId + "&phone=" + mPhone +
                     "&token=" + mToken + "&clientId=" + CommonUtils.getDeviceId(mContext);
-            okHttpUtils(url);
+            loadTeacherDetail(url);
         }
         Log.d("ishealthy", "initViewAndData: ");
         //动态设置banner高度为屏幕宽度的一半
@@ -245,7 +245,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         tab.addTab(tab.newTab().setText(title));
     }
 
-    private void okHttpUtils(String url) {
+    private void loadTeacherDetail(String url) {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -301,7 +301,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         });
     }
 
-    private void okHttpUtils2(String url) {
+    private void signUp(String url) {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -340,7 +340,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                     dialogPlus.show();
                     String url = "http://api.school.example:9888/rest/v1/course/teacherDetail?id=" + mId + "&phone=" + mPhone +
                             "&token=" + mToken + "&clientId=" + CommonUtils.getDeviceId(mContext);
-                    okHttpUtils(url);
+                    loadTeacherDetail(url);
                 } else {
                     ToastUtil("报名失败");
                 }
