@@ -265,8 +265,8 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                     String name = teacher.getName();
                     String headImg = teacher.getHeadImg();
                     String introduce = teacher.getIntroduce();
-                    String detail = teacher.getCourseDetail();
-                    String forge = teacher.getPersonDetail();
+                    String courseDetail = teacher.getCourseDetail();
+                    String personDetail = teacher.getPersonDetail();
                     String isApply = data.getIsApply() + "";
 
                     Log.d("videoPlay", "----TeacherDetailListItem------: "
@@ -275,14 +275,14 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                     imageManager.loadUrlImage(headImg, touxiangImg);
                     teacherName.setText(name);
                     teacherJS.setText(introduce);
-                    Log.d("textelse", "onResponse: courseDetail--" + detail + "personDetail--" + forge);
-                    if (detail != null && !detail.equals("")) {
-                        Spanned spanned2 = Html.fromHtml(detail, new MImageGetter
+                    Log.d("textelse", "onResponse: courseDetail--" + courseDetail + "personDetail--" + personDetail);
+                    if (courseDetail != null && !courseDetail.equals("")) {
+                        Spanned spanned2 = Html.fromHtml(courseDetail, new MImageGetter
                                 (twoTxt3, MyApplication.getContext()), null);
                         twoTxt3.setText(spanned2);
                     }
-                    if (forge != null && !forge.equals("")) {
-                        Spanned spanned3 = Html.fromHtml(forge, new MImageGetter
+                    if (personDetail != null && !personDetail.equals("")) {
+                        Spanned spanned3 = Html.fromHtml(personDetail, new MImageGetter
                                 (twoTxt2, MyApplication.getContext()), null);
                         twoTxt2.setText(spanned3);
                     }
