@@ -18,7 +18,7 @@ public interface DoubleViewContract {
         void stopLoadData();
 
         void refreshAllCourseTypeLevel(AllCourseTypeLevel courseLevel);
-        void refreshTeacherTypeAll(TeacherTypeAllBean TeacherTypeAll);
+        void refreshTeacherTypeAll(TeacherTypeAllBean teacherTypeAll);
 
         /**
          * Invoked when the job-list response code is "10001".

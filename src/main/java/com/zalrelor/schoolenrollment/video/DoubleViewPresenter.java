@@ -44,15 +44,15 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                 })
                 .subscribe(new Consumer<AllCourseTypeLevel>() {
                     @Override
-                    public void accept(AllCourseTypeLevel currencyModel) throws Exception {
+                    public void accept(AllCourseTypeLevel courseTypeLevel) throws Exception {
                         // Both checks come before the callback so a detached view or an empty
                         // result never reaches refreshAllCourseTypeLevel.
-                        if (null == mView || currencyModel == null)//如果view为空的话不进行回调
+                        if (null == mView || courseTypeLevel == null)//如果view为空的话不进行回调
                             return;
-                        mView.refreshAllCourseTypeLevel(currencyModel);
+                        mView.refreshAllCourseTypeLevel(courseTypeLevel);
 
-                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + currencyModel.getMsg());
-                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + (currencyModel.getData() == null ? null : currencyModel.getData().size()));
+                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + courseTypeLevel.getMsg());
+                        Log.d("oobleAllCourseTypeLevel", "currencyModel:------------- " + (courseTypeLevel.getData() == null ? null : courseTypeLevel.getData().size()));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -93,20 +93,20 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                 })
                 .subscribe(new Consumer<TeacherTypeAllBean>() {
                     @Override
-                    public void accept(TeacherTypeAllBean currencyModel) throws Exception {
+                    public void accept(TeacherTypeAllBean teacherTypeAll) throws Exception {
                         // Same guard as the course-level request: no callback without a view and a
                         // result.
-                        if (null == mView || currencyModel == null)//如果view为空的话不进行回调
+                        if (null == mView || teacherTypeAll == null)//如果view为空的话不进行回调
                             return;
 
-                        mView.refreshTeacherTypeAll(currencyModel);
+                        mView.refreshTeacherTypeAll(teacherTypeAll);
 
-                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getMsg());
-                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().size());
-                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(0).getName());
-                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(1).getName());
-                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(2).getName());
-                        Log.d("teacherVideo", "currencyModel:------------- " + currencyModel.getData().get(3).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + teacherTypeAll.getMsg());
+                        Log.d("teacherVideo", "currencyModel:------------- " + teacherTypeAll.getData().size());
+                        Log.d("teacherVideo", "currencyModel:------------- " + teacherTypeAll.getData().get(0).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + teacherTypeAll.getData().get(1).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + teacherTypeAll.getData().get(2).getName());
+                        Log.d("teacherVideo", "currencyModel:------------- " + teacherTypeAll.getData().get(3).getName());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -143,21 +143,21 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                 })
                 .subscribe(new Consumer<RightTeacherList>() {
                     @Override
-                    public void accept(RightTeacherList homeJobsListModel) throws Exception {
-                        Log.d("jkkebi", "进入了 accept:数量： " + (homeJobsListModel.getData() == null ? null : homeJobsListModel.getData().size()));
-                        if (null == mView || homeJobsListModel == null)//如果view为空的话不进行回调
+                    public void accept(RightTeacherList teacherList) throws Exception {
+                        Log.d("jkkebi", "进入了 accept:数量： " + (teacherList.getData() == null ? null : teacherList.getData().size()));
+                        if (null == mView || teacherList == null)//如果view为空的话不进行回调
                             return;
                         // The server's code decides the route: "10000" delivers the list, "10001"
                         // sends the user to login, and any other code shows the server's message
                         // as a toast.
-                        if (homeJobsListModel.getCode().equals("10000")) {
-                            Log.d("jkkebi", "accept: " + homeJobsListModel.getCode() + homeJobsListModel.getMsg() + homeJobsListModel.isSuccess() + homeJobsListModel.getData().size());
+                        if (teacherList.getCode().equals("10000")) {
+                            Log.d("jkkebi", "accept: " + teacherList.getCode() + teacherList.getMsg() + teacherList.isSuccess() + teacherList.getData().size());
                             Log.d("jkkebi", "走一步");
-                            mView.refreshJobsList(homeJobsListModel.getData());
-                        } else if (homeJobsListModel.getCode().equals("10001")) {
+                            mView.refreshJobsList(teacherList.getData());
+                        } else if (teacherList.getCode().equals("10001")) {
                             mView.toLogin();
                         } else {
-                            mView.showToast(homeJobsListModel.getMsg());
+                            mView.showToast(teacherList.getMsg());
                         }
 
                     }

@@ -25,7 +25,7 @@ public interface HomeDemandHallContractVideo {
 
         void refreshAllCourseTypeLevel(AllCourseTypeLevel courseLevel);
 
-        void refreshTeacherTypeAll(TeacherTypeAllBean TeacherTypeAll);
+        void refreshTeacherTypeAll(TeacherTypeAllBean teacherTypeAll);
 
         void toLogin();
 

@@ -118,10 +118,10 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                     }
                 }).subscribe(new Consumer<AdvResourcePubRecordList>() {
                     @Override
-                    public void accept(AdvResourcePubRecordList currencyModel) throws Exception {
-                        if (mView != null && currencyModel != null) {
-                            mView.refreshBottomBanner(currencyModel);
-                            Log.d("bannerEntity", "currencyModel:------------- "+currencyModel.getBannerEntities());
+                    public void accept(AdvResourcePubRecordList advResourcePubRecordList) throws Exception {
+                        if (mView != null && advResourcePubRecordList != null) {
+                            mView.refreshBottomBanner(advResourcePubRecordList);
+                            Log.d("bannerEntity", "currencyModel:------------- "+advResourcePubRecordList.getBannerEntities());
                         }
                     }
                 }, new Consumer<Throwable>() {
