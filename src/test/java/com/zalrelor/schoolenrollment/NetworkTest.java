@@ -27,7 +27,7 @@ public class NetworkTest extends AppTestBase {
     private int logins;
 
     private final DoubleViewContract.View view = new DoubleViewContract.View() {
-        @Override public void refreshJobsList(List<RightTeacherListItem> list) {
+        @Override public void refreshRightTeacherList(List<RightTeacherListItem> list) {
             for (RightTeacherListItem item : list) names.add(item.getName());
         }
         @Override public void stopLoadData() { stops++; }
@@ -43,7 +43,7 @@ public class NetworkTest extends AppTestBase {
         map.put("page", "1");
         map.put("size", "15");
         map.put("token", token);
-        new DoubleViewPresenter(Robolectric.buildActivity(Activity.class).get(), view).getHomeJobList(map);
+        new DoubleViewPresenter(Robolectric.buildActivity(Activity.class).get(), view).getRightTeacherList(map);
     }
 
     @Test

@@ -13,7 +13,7 @@ public interface DoubleViewContract {
         /**
          * Receives the list only when the response code is "10000".
          */
-        void refreshJobsList(List<RightTeacherListItem> jobsList);
+        void refreshRightTeacherList(List<RightTeacherListItem> rightTeacherList);
 
         void stopLoadData();
 
@@ -21,13 +21,13 @@ public interface DoubleViewContract {
         void refreshTeacherTypeAll(TeacherTypeAllBean teacherTypeAll);
 
         /**
-         * Invoked when the job-list response code is "10001".
+         * Invoked when the teacher-list response code is "10001".
          */
         void toLogin();
     }
 
     interface Presenter {
-        void getHomeJobList(Map<String, String> map);
+        void getRightTeacherList(Map<String, String> map);
         void getAllCourseTypeLevel(Map<String, String> map);
         void getTeacherTypeAll(Map<String, String> map);
 

@@ -124,7 +124,7 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
     }
 
     @Override
-    public void getHomeJobList(Map<String, String> map) {
+    public void getRightTeacherList(Map<String, String> map) {
         // The doOnSubscribe and doFinally hooks are empty for this request.
         Disposable disposable = RetrofitClient.getApiService("http://api.service.example:9888")
                 .getRightTeacherList(map)
@@ -153,7 +153,7 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                         if (teacherList.getCode().equals("10000")) {
                             Log.d("jkkebi", "accept: " + teacherList.getCode() + teacherList.getMsg() + teacherList.isSuccess() + teacherList.getData().size());
                             Log.d("jkkebi", "走一步");
-                            mView.refreshJobsList(teacherList.getData());
+                            mView.refreshRightTeacherList(teacherList.getData());
                         } else if (teacherList.getCode().equals("10001")) {
                             mView.toLogin();
                         } else {
@@ -168,7 +168,7 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                             return;
                         mView.showToast(ExceptionHandler.handleException(throwable));
                         // Only this error path calls stopLoadData, so the view can end its loading
-                        // state after a failed list request; success ends with refreshJobsList
+                        // state after a failed list request; success ends with refreshRightTeacherList
                         // instead.
                         mView.stopLoadData();
                     }

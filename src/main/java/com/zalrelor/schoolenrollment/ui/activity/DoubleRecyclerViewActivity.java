@@ -117,7 +117,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
      * (pull-to-refresh) or is appended (load more).
      */
     @Override
-    public void refreshJobsList(final List<RightTeacherListItem> listItems) {
+    public void refreshRightTeacherList(final List<RightTeacherListItem> listItems) {
         Log.d("jkkebi","refreshJobsList: ---listItems.size()---"+listItems.size());
         Log.d("jkkebi","refreshJobsList: ---listItems.size()---"+listItems.size());
         if(listItems.size()>0){
@@ -601,7 +601,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
         map.put("size", String.valueOf(15));
         map.put("clientId", CommonUtils.getUserDiviceID());
         map.put("token",AbSharedUtil.getString(this, "token"));
-        mPresenter.getHomeJobList(map);
+        mPresenter.getRightTeacherList(map);
     }
 
     /**
