@@ -19,7 +19,7 @@ public interface HomeDemandHallContractVideo {
          * The home list and the right-side list use different item types: HomeTeacherListItem here
          * and RightTeacherListItem below.
          */
-        void refreshJobsList(List<HomeTeacherListItem> jobsList);
+        void refreshHomeTeacherList(List<HomeTeacherListItem> homeTeacherList);
 
         void stopLoadData();
 
@@ -42,7 +42,7 @@ public interface HomeDemandHallContractVideo {
     }
 
     interface Presenter {
-        void getHomeJobList(Map<String, String> map);
+        void getHomeTeacherList(Map<String, String> map);
 
         void getRightTeacherList(Map<String, String> map);
 

@@ -215,7 +215,7 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
     }
 
     @Override
-    public void getHomeJobList(Map<String, String> param) {
+    public void getHomeTeacherList(Map<String, String> param) {
         addDisposable(RetrofitClient.getApiService("http://api.example:9888").getHomeTeacherList(param)
                 .compose(RequestManager.applyIoSchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -234,7 +234,7 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                             Log.d("kkios", "FIVE页面 subscribe: " + data.getCode());
                             // "10000": success, "10001": login required
                             if (data.getCode().equals("10000")) {
-                                mView.refreshJobsList(data.getData());
+                                mView.refreshHomeTeacherList(data.getData());
                                 Log.d("kkios", "accept: 我是FIVE的刷新接口" + "  code:" + data.getCode());
                             } else if (data.getCode().equals("10001")) {
                                 mView.toLogin();

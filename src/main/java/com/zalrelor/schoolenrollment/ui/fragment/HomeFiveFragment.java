@@ -546,7 +546,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
         params.put("size", String.valueOf(15));//每次刷新多少条
         params.put("clientId", CommonUtils.getUserDiviceID());//设备号
         params.put("token", AbSharedUtil.getString(_mActivity, "token"));
-        getPresenter().getHomeJobList(params);
+        getPresenter().getHomeTeacherList(params);
     }
 
     private void getUserInfo() {
@@ -660,7 +660,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     }
 
     @Override
-    public void refreshJobsList(List<HomeTeacherListItem> listItems) {
+    public void refreshHomeTeacherList(List<HomeTeacherListItem> listItems) {
         if (listItems != null && listItems.size()>0){
             mHomeJobHallAdapter.notifyDataSetChanged();
             Log.d("kkios", "listItems.size() > 0");
