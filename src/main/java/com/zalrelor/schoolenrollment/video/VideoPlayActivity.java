@@ -435,7 +435,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
     protected void onPause() {
         super.onPause();
         Jzvd.releaseAllVideos();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
         Log.d("heihei", "onPause: "+timeView5.getText().toString());
     }
 
@@ -448,7 +448,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
     @Override
     protected void onRestart() {
         super.onRestart();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
         Log.d("heihei", "onRestart: ");
     }
 

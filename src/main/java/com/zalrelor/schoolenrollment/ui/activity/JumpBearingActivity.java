@@ -124,7 +124,7 @@ public class JumpBearingActivity extends BaseMvpActivity {
         Jzvd.releaseAllVideos();
         // Video playback is released and the timer paused each time the page leaves the
         // foreground.
-        this.timeutils.puseTimer();
+        this.timeutils.pauseTimer();
         Log.d("heihei3", "onPause: " + timeView5.getText().toString() + "name:" + mName + mPhone);
 
 
@@ -142,7 +142,7 @@ public class JumpBearingActivity extends BaseMvpActivity {
     protected void onRestart() {
         super.onRestart();
 
-        this.timeutils.puseTimer();
+        this.timeutils.pauseTimer();
         Log.d("heihei3", "onRestart: ");
     }
 }

@@ -267,13 +267,13 @@ public class NewsDetailActivity extends BaseMvpActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
         Log.d("huiyanjiguang", "onPause: " + Integer.parseInt(timeView5.getText().toString()));
 
     }

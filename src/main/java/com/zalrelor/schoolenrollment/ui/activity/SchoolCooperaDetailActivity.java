@@ -462,7 +462,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
     protected void onPause() {
         super.onPause();
         Log.d("huiyanjiguang2", "onPause: " + timeView5.getText().toString());
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
     }
 
     @Override
@@ -478,7 +478,7 @@ public class SchoolCooperaDetailActivity extends BaseMvpActivity<SchoolCooperaDe
     @Override
     protected void onRestart() {
         super.onRestart();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
     }
 
     public void shareByParams(final String title, final String content, final String imgUrl, final String url, final String msgContent) {

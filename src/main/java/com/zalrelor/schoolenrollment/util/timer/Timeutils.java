@@ -42,7 +42,7 @@ public class Timeutils {
     /**
      * Pauses a running count, resumes a paused one.
      */
-    public void puseTimer() {
+    public void pauseTimer() {
         if (mRunning) {
             mHandler.removeCallbacks(mTick);
             mRunning = false;
