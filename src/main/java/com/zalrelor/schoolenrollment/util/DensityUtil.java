@@ -13,7 +13,7 @@ public class DensityUtil {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static WindowManager getWindowManger(Context context) {
+    public static WindowManager getWindowManager(Context context) {
         return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 }

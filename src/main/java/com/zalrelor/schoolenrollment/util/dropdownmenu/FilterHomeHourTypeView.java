@@ -152,7 +152,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)llContentListView.getLayoutParams();
         // Three quarters of the screen height, divided first in integer math. For example, 1920 /
         // 4 * 3 = 1440, while 1918 gives 479 * 3 = 1437.
-        params.height = (DensityUtil.getWindowManger(mContext).getDefaultDisplay().getHeight() / 4) * 3;
+        params.height = (DensityUtil.getWindowManager(mContext).getDefaultDisplay().getHeight() / 4) * 3;
         params.width = FrameLayout.LayoutParams.MATCH_PARENT;
         llContentListView.setLayoutParams(params);
     }
