@@ -170,9 +170,9 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         // refresh it.
         if (mMobileTagAdapter == null) {
 
-            // The top grid uses mode 0, while the other grids use mode 1, which their comments
-            // call multi-select.
-            mTopGrid.setMode(0);
+            // The top grid uses MODE_MULTI_SELECT, while the other grids use MODE_SINGLE_SELECT,
+            // which their comments call multi-select.
+            mTopGrid.setMode(TagFlowLayout.MODE_MULTI_SELECT);
             mMobileTagAdapter = new StringHomeTagAdapter(mContext, mMobileData, mMobileSelectData, 101);
             mMobileTagAdapter.setLineNum(4);
             mTopGrid.setAdapter(mMobileTagAdapter);
@@ -205,7 +205,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
             /***
              * 设置多选模式
              */
-            mBottomGrid.setMode(1);
+            mBottomGrid.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
             mBottomGrid.setAdapter(mBottomTagAdapters);
 
 
@@ -237,7 +237,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
              * 设置多选模式
              */
 
-            grid_jiesuan.setMode(1);
+            grid_jiesuan.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
             grid_jiesuan.setAdapter(accountTagAdapter);
 
             accountTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
@@ -301,7 +301,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
              * 设置多选模式
              */
 
-            mGridSalary.setMode(1);
+            mGridSalary.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
             mGridSalary.setAdapter(msalaryTagAdapters);
 
             msalaryTagAdapters.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {

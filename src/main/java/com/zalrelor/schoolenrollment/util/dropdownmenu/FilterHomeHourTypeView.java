@@ -330,7 +330,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
             }
         });
         if (mMobileTagAdapter == null) {
-            mTopGrid.setMode(0);
+            mTopGrid.setMode(TagFlowLayout.MODE_MULTI_SELECT);
             mMobileTagAdapter = new StringHomeTagAdapter(mContext, filterData.getCategorys(), mMobileSelectData, 101);
             mMobileTagAdapter.setLineNum(4);
             mTopGrid.setAdapter(mMobileTagAdapter);
