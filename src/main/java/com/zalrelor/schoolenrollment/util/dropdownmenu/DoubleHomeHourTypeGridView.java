@@ -30,7 +30,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
     private List<FilterEntity> msalaryData = new ArrayList<>();
     private List<FilterEntity> maccountData = new ArrayList<>();
     private List<FilterEntity> defaultCurrent = new ArrayList<>();
-    private List<FilterEntity> maccount_mouthData = new ArrayList<>();
+    private List<FilterEntity> maccount_monthData = new ArrayList<>();
     private List<FilterEntity> maccount_DayData = new ArrayList<>();
     private List<FilterEntity> maccount_HourData = new ArrayList<>();
 
@@ -127,8 +127,8 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 // This rebuilds the salary grid from the monthly options and clears its selection.
                 // If no monthly options were set, the call returns early and the salary grid is
                 // left as it is.
-                setsalaryGridList(maccount_mouthData);
-                selecetChange();
+                setsalaryGridList(maccount_monthData);
+                selectChange();
                 // Unlike confirm, cancel reports the emptied selections right away and does not
                 // hide filterView.
                 onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
@@ -160,7 +160,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         mMobileData.addAll(data);
 
         // The preselection is added before the adapter is built, so it shows on first display and
-        // is counted by selecetChange.
+        // is counted by selectChange.
         mMobileSelectData.addAll(selected);
         setMobileTagAdapter();
     }
@@ -176,7 +176,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
             mMobileTagAdapter = new StringHomeTagAdapter(mContext, mMobileData, mMobileSelectData, 101);
             mMobileTagAdapter.setLineNum(4);
             mTopGrid.setAdapter(mMobileTagAdapter);
-            selecetChange();
+            selectChange();
 
             mMobileTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
                 @Override
@@ -185,7 +185,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                     // the adapter and the confirm callback share this list object.
                     mMobileSelectData.clear();
                     mMobileSelectData.addAll(list);
-                    selecetChange();
+                    selectChange();
                     Log.d("chanefuli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
 
                 }
@@ -214,7 +214,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 public void onSubscribe(List<FilterEntity> list) {
                     mBottomSelectData.clear();
                     mBottomSelectData.addAll(list);
-                    selecetChange();
+                    selectChange();
                     Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                 }
@@ -245,7 +245,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 public void onSubscribe(List<FilterEntity> list) {
                     maccountSelectData.clear();
                     maccountSelectData.addAll(list);
-                    selecetChange();
+                    selectChange();
                     Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                     // The selection count is reported even for an empty list. salaryType and the
@@ -265,7 +265,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                             case "按月结":
                                 salaryType=entity.getValue();
 
-                                setsalaryGridList(maccount_mouthData);
+                                setsalaryGridList(maccount_monthData);
                                 break;
                             case "按天结":
                                 salaryType=entity.getValue();
@@ -279,7 +279,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                                 break;
                         }
                         // setsalaryGridList cleared the salary selection: the count follows.
-                        selecetChange();
+                        selectChange();
                     }
 
                 }
@@ -309,7 +309,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 public void onSubscribe(List<FilterEntity> list) {
                     msalarySelectData.clear();
                     msalarySelectData.addAll(list);
-                    selecetChange();
+                    selectChange();
                     Log.d("chanexinzi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                 }
@@ -333,10 +333,10 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         mBottomTagAdapters.notifyDataSetChanged();
         msalaryTagAdapters.notifyDataSetChanged();
         mMobileTagAdapter.notifyDataSetChanged();
-        selecetChange();
+        selectChange();
     }
 
-    private void selecetChange() {
+    private void selectChange() {
         if (onSelectChangeListener != null) {
             Log.d("chaneshezhi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
             // The listener receives the total number of selected tags, not a position. For
@@ -385,7 +385,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (CommonUtils.isEmpty(data)) {
             return;
         }
-        maccount_mouthData.addAll(data);
+        maccount_monthData.addAll(data);
     }
     public void setDayType(List<FilterEntity> data) {
         if (CommonUtils.isEmpty(data)) {

@@ -66,7 +66,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
     private FilterOneHomeAdapter categoryCityAdapter;
     private FilterOneHomeAdapter sortAdapter;
     private Context mContext;
-    private boolean isAllSlect = false;
+    private boolean isAllSelect = false;
     /**
      * Stays -1 until a tab header is clicked; onClick then sets it to 0, 1 or 2.
      */
@@ -186,7 +186,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                 mMobileTagAdapter.notifyDataSetChanged();
                 tvCategory.setText(Res.getString(R.string.jobs_user));
                 tvCategory.setTextColor(textColor_default);
-                isAllSlect = false;
+                isAllSelect = false;
             }
         }
         if (selectedSortEntity != null) {
@@ -302,7 +302,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                     //调用回调函数
                     onItemSortClickListener.onItemSortClick(mMobileSelectData);
                     //清空选择后状态回复
-                    isAllSlect = false;
+                    isAllSelect = false;
                 }
             }
         });
@@ -346,14 +346,14 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                         filterEntity.setKey("全部");
                         filterEntity.setValue("");
                         filterEntity.setSelected(false);
-                        // isAllSlect records whether "全部" is currently the only selection. If it
+                        // isAllSelect records whether "全部" is currently the only selection. If it
                         // is, another tap drops "全部" and keeps the other tags. Otherwise, choosing
                         // "全部" clears every other tag.
                         if (data.contains(filterEntity)) {
                             //判断是否包含“全部”
                             mMobileSelectData.clear();
-                            if (isAllSlect) {
-                                isAllSlect = false;
+                            if (isAllSelect) {
+                                isAllSelect = false;
                                 //删除列表中的“全部”
                                 for (int i = 0; i < data.size(); i++) {
                                     if (data.get(i).getKey().equals("全部")) {
@@ -363,7 +363,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                                 //将选中的追加到职位集合中
                                 mMobileSelectData.addAll(data);
                             } else {
-                                isAllSlect = true;
+                                isAllSelect = true;
                                 // The list handed in by the listener is cleared as well, not only
                                 // mMobileSelectData.
                                 data.clear();
@@ -373,7 +373,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                             //刷新职位标签
                             mMobileTagAdapter.notifyDataSetChanged();
                         } else {
-                            isAllSlect = false;
+                            isAllSelect = false;
                             mMobileSelectData.clear();
                             //将选中的追加到职位集合中
                             mMobileSelectData.addAll(data);
@@ -696,7 +696,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
     }
 
     public interface OnItemFilterClickListener {
-        public void onItemFilterClick(List<FilterEntity> selectTop, List<FilterEntity> selectbootom, List<FilterEntity> salaryBtm, List<FilterEntity> accountBtm, String changeSalary);
+        public void onItemFilterClick(List<FilterEntity> selectTop, List<FilterEntity> selectBottom, List<FilterEntity> salaryBtm, List<FilterEntity> accountBtm, String changeSalary);
     }
 
     /**
