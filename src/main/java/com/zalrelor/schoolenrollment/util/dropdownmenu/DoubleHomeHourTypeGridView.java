@@ -339,7 +339,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
     private void selectChange() {
         if (onSelectChangeListener != null) {
             Log.d("chaneshezhi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
-            // The listener receives the total number of selected tags, not a position. For
+            // The listener receives the total number of selected tags. For
             // example, 1 top + 2 bottom + 0 salary + 1 account gives 4.
             onSelectChangeListener.change(mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
@@ -410,7 +410,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
     }
 
     public interface OnSelectChangeListener {
-        void change(int position);
+        void change(int count);
     }
 
 }
