@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DoubleHomeHourTypeGridView extends LinearLayout {
     private Context mContext;
-    private List<FilterEntity> mMobileData = new ArrayList<>();
+    private List<FilterEntity> mTopData = new ArrayList<>();
     private List<FilterEntity> mBottomData = new ArrayList<>();
     private List<FilterEntity> msalaryData = new ArrayList<>();
     private List<FilterEntity> maccountData = new ArrayList<>();
@@ -34,12 +34,12 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
     private List<FilterEntity> maccount_DayData = new ArrayList<>();
     private List<FilterEntity> maccount_HourData = new ArrayList<>();
 
-    private List<FilterEntity> mMobileSelectData = new ArrayList<>();
+    private List<FilterEntity> mTopSelectData = new ArrayList<>();
     private List<FilterEntity> mBottomSelectData = new ArrayList<>();
     private List<FilterEntity> msalarySelectData = new ArrayList<>();
     private List<FilterEntity> maccountSelectData = new ArrayList<>();
 
-    private StringHomeTagAdapter mMobileTagAdapter;
+    private StringHomeTagAdapter mTopTagAdapter;
     private StringHomeTagAdapter mBottomTagAdapters;
     private StringHomeTagAdapter msalaryTagAdapters;
     private StringHomeTagAdapter accountTagAdapter;
@@ -102,7 +102,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                     }
                     // The live selection lists are passed, not copies, so later taps change what
                     // the receiver holds.
-                    onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
+                    onFilterDoneListener.onItemFilterClick(mTopSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
                     // setFilterView must have been called before the user can confirm.
                     filterView.hide();
                 }
@@ -114,15 +114,15 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 mBottomSelectData.clear();
-                mMobileSelectData.clear();
+                mTopSelectData.clear();
                 msalarySelectData.clear();
                 // This uses the same default salaryType as confirm with nothing selected.
                 salaryType="2";
                 maccountSelectData.clear();
-                mMobileTagAdapter.notifyDataSetChanged();
+                mTopTagAdapter.notifyDataSetChanged();
                 mBottomTagAdapters.notifyDataSetChanged();
                 msalaryTagAdapters.notifyDataSetChanged();
-                mMobileTagAdapter.notifyDataSetChanged();
+                mTopTagAdapter.notifyDataSetChanged();
                 accountTagAdapter.notifyDataSetChanged();
                 // This rebuilds the salary grid from the monthly options and clears its selection.
                 // If no monthly options were set, the call returns early and the salary grid is
@@ -131,10 +131,10 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 selectChange();
                 // Unlike confirm, cancel reports the emptied selections right away and does not
                 // hide filterView.
-                onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
+                onFilterDoneListener.onItemFilterClick(mTopSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
 
                 // The sizes are joined as text, not added. Sizes 1, 12 and 0 log as "1120".
-                Log.d("chanecancle===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
+                Log.d("chanecancle===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
 
             }
         });
@@ -149,49 +149,49 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (CommonUtils.isEmpty(data)) {
             return;
         }
-        mMobileData.addAll(data);
-        setMobileTagAdapter();
+        mTopData.addAll(data);
+        setTopTagAdapter();
     }
 
     public void setTopGridData(List<FilterEntity> data, List<FilterEntity> selected) {
         if (CommonUtils.isEmpty(data)) {
             return;
         }
-        mMobileData.addAll(data);
+        mTopData.addAll(data);
 
         // The preselection is added before the adapter is built, so it shows on first display and
         // is counted by selectChange.
-        mMobileSelectData.addAll(selected);
-        setMobileTagAdapter();
+        mTopSelectData.addAll(selected);
+        setTopTagAdapter();
     }
 
-    private void setMobileTagAdapter() {
+    private void setTopTagAdapter() {
         // The adapter is built once and holds these same list objects. Later calls only need to
         // refresh it.
-        if (mMobileTagAdapter == null) {
+        if (mTopTagAdapter == null) {
 
             // The top grid uses MODE_MULTI_SELECT, while the other grids use MODE_SINGLE_SELECT,
             // which their comments call multi-select.
             mTopGrid.setMode(TagFlowLayout.MODE_MULTI_SELECT);
-            mMobileTagAdapter = new StringHomeTagAdapter(mContext, mMobileData, mMobileSelectData, 101);
-            mMobileTagAdapter.setLineNum(4);
-            mTopGrid.setAdapter(mMobileTagAdapter);
+            mTopTagAdapter = new StringHomeTagAdapter(mContext, mTopData, mTopSelectData, 101);
+            mTopTagAdapter.setLineNum(4);
+            mTopGrid.setAdapter(mTopTagAdapter);
             selectChange();
 
-            mMobileTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+            mTopTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
                 @Override
                 public void onSubscribe(List<FilterEntity> list) {
                     // The contents are replaced in place, never by assigning a new list, because
                     // the adapter and the confirm callback share this list object.
-                    mMobileSelectData.clear();
-                    mMobileSelectData.addAll(list);
+                    mTopSelectData.clear();
+                    mTopSelectData.addAll(list);
                     selectChange();
-                    Log.d("chanefuli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
+                    Log.d("chanefuli===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
 
                 }
             });
         } else {
-            mMobileTagAdapter.notifyDataSetChanged();
+            mTopTagAdapter.notifyDataSetChanged();
 
         }
     }
@@ -215,7 +215,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                     mBottomSelectData.clear();
                     mBottomSelectData.addAll(list);
                     selectChange();
-                    Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+                    Log.d("chanexueli===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                 }
             });
@@ -246,7 +246,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                     maccountSelectData.clear();
                     maccountSelectData.addAll(list);
                     selectChange();
-                    Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+                    Log.d("chanexueli===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                     // The selection count is reported even for an empty list. salaryType and the
                     // salary grid then keep their last values.
@@ -310,7 +310,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                     msalarySelectData.clear();
                     msalarySelectData.addAll(list);
                     selectChange();
-                    Log.d("chanexinzi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+                    Log.d("chanexinzi===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                 }
             });
@@ -327,21 +327,21 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
      */
     public void resetFilterData() {
         mBottomSelectData.clear();
-        mMobileSelectData.clear();
+        mTopSelectData.clear();
         msalarySelectData.clear();
-        mMobileTagAdapter.notifyDataSetChanged();
+        mTopTagAdapter.notifyDataSetChanged();
         mBottomTagAdapters.notifyDataSetChanged();
         msalaryTagAdapters.notifyDataSetChanged();
-        mMobileTagAdapter.notifyDataSetChanged();
+        mTopTagAdapter.notifyDataSetChanged();
         selectChange();
     }
 
     private void selectChange() {
         if (onSelectChangeListener != null) {
-            Log.d("chaneshezhi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+            Log.d("chaneshezhi===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
             // The listener receives the total number of selected tags. For
             // example, 1 top + 2 bottom + 0 salary + 1 account gives 4.
-            onSelectChangeListener.change(mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+            onSelectChangeListener.change(mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
         }
     }

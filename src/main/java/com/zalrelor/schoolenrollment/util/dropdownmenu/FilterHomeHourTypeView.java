@@ -91,12 +91,12 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
     TagFlowLayout mTopGrid;
     LinearLayout mOvJobSelect;
     private boolean isChange;
-    private StringHomeTagAdapter mMobileTagAdapter;
+    private StringHomeTagAdapter mJobTagAdapter;
     /**
      * Cleared and refilled in place, never reassigned, because this same instance is handed to
      * StringHomeTagAdapter and to setSelectItems.
      */
-    private List<FilterEntity> mMobileSelectData = new ArrayList<>();
+    private List<FilterEntity> mJobSelectData = new ArrayList<>();
     private List<FilterEntity> mSelectItems;
     private boolean mIsSelectItems;
 
@@ -180,10 +180,10 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
      * tag menu's cancel clears them.
      */
     public void resetAllFilterData() {
-        if (mMobileTagAdapter != null) {
-            if (!mMobileSelectData.isEmpty()) {
-                mMobileSelectData.clear();
-                mMobileTagAdapter.notifyDataSetChanged();
+        if (mJobTagAdapter != null) {
+            if (!mJobSelectData.isEmpty()) {
+                mJobSelectData.clear();
+                mJobTagAdapter.notifyDataSetChanged();
                 tvCategory.setText(Res.getString(R.string.jobs_user));
                 tvCategory.setTextColor(textColor_default);
                 isAllSelect = false;
@@ -281,7 +281,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
     //职位标签的多选筛选
     private void setCategoryAdapter() {
         // The cancel and confirm listeners are replaced on every call. The tag adapter is built
-        // once and shares mMobileSelectData.
+        // once and shares mJobSelectData.
         mOvJobSelect.setVisibility(VISIBLE);
         mLvLeftCity.setVisibility(GONE);
         mLvRightCity.setVisibility(GONE);
@@ -295,12 +295,12 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                 // Cancel ignores fast double taps; confirm does not. onItemSortClickListener must
                 // be set before cancel is tapped, because it receives the now empty list.
                 if (!CommonUtils.isFastDoubleClick()) {
-                    mMobileSelectData.clear();
-                    mMobileTagAdapter.notifyDataSetChanged();
+                    mJobSelectData.clear();
+                    mJobTagAdapter.notifyDataSetChanged();
                     tvCategory.setTextColor(textColor_default);
                     tvCategory.setText(Res.getString(R.string.jobs_user));
                     //调用回调函数
-                    onItemSortClickListener.onItemSortClick(mMobileSelectData);
+                    onItemSortClickListener.onItemSortClick(mJobSelectData);
                     //清空选择后状态回复
                     isAllSelect = false;
                 }
@@ -311,30 +311,30 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // 根据是否选择，设置标题颜色
-                tvCategory.setTextColor(mMobileSelectData.size() == 0 ? textColor_default : textColor_select);
-                if (mMobileSelectData.size() == 0) {
+                tvCategory.setTextColor(mJobSelectData.size() == 0 ? textColor_default : textColor_select);
+                if (mJobSelectData.size() == 0) {
                     tvCategory.setText(Res.getString(R.string.jobs_user));
                 } else {
-                    tvCategory.setText(new StringBuilder().append(Res.getString(R.string.jobs_user)).append("(").append(mMobileSelectData.size() == 0 ? "" : mMobileSelectData.size()).append(")").toString());
+                    tvCategory.setText(new StringBuilder().append(Res.getString(R.string.jobs_user)).append("(").append(mJobSelectData.size() == 0 ? "" : mJobSelectData.size()).append(")").toString());
                 }
 
                 //调用回调函数
                 if (onItemSortClickListener != null) {
-                    onItemSortClickListener.onItemSortClick(mMobileSelectData);
+                    onItemSortClickListener.onItemSortClick(mJobSelectData);
                 }
                 // The adapter's stored selection is synced to the confirmed list before the
                 // refresh.
-                mMobileTagAdapter.setSelectItems(mMobileSelectData);
-                mMobileTagAdapter.notifyDataSetChanged();
+                mJobTagAdapter.setSelectItems(mJobSelectData);
+                mJobTagAdapter.notifyDataSetChanged();
                 hide();
             }
         });
-        if (mMobileTagAdapter == null) {
+        if (mJobTagAdapter == null) {
             mTopGrid.setMode(TagFlowLayout.MODE_MULTI_SELECT);
-            mMobileTagAdapter = new StringHomeTagAdapter(mContext, filterData.getCategorys(), mMobileSelectData, 101);
-            mMobileTagAdapter.setLineNum(4);
-            mTopGrid.setAdapter(mMobileTagAdapter);
-            mMobileTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+            mJobTagAdapter = new StringHomeTagAdapter(mContext, filterData.getCategorys(), mJobSelectData, 101);
+            mJobTagAdapter.setLineNum(4);
+            mTopGrid.setAdapter(mJobTagAdapter);
+            mJobTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
                 @Override
                 public void onSubscribe(List<FilterEntity> data) {
                     if (data.size() > 5) {
@@ -351,7 +351,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                         // "全部" clears every other tag.
                         if (data.contains(filterEntity)) {
                             //判断是否包含“全部”
-                            mMobileSelectData.clear();
+                            mJobSelectData.clear();
                             if (isAllSelect) {
                                 isAllSelect = false;
                                 //删除列表中的“全部”
@@ -361,33 +361,33 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                                     }
                                 }
                                 //将选中的追加到职位集合中
-                                mMobileSelectData.addAll(data);
+                                mJobSelectData.addAll(data);
                             } else {
                                 isAllSelect = true;
                                 // The list handed in by the listener is cleared as well, not only
-                                // mMobileSelectData.
+                                // mJobSelectData.
                                 data.clear();
-                                mMobileSelectData.add(filterEntity);
+                                mJobSelectData.add(filterEntity);
                             }
-                            Log.d("mMobileSelectData", mMobileSelectData.size() + "==" + data.size());
+                            Log.d("mMobileSelectData", mJobSelectData.size() + "==" + data.size());
                             //刷新职位标签
-                            mMobileTagAdapter.notifyDataSetChanged();
+                            mJobTagAdapter.notifyDataSetChanged();
                         } else {
                             isAllSelect = false;
-                            mMobileSelectData.clear();
+                            mJobSelectData.clear();
                             //将选中的追加到职位集合中
-                            mMobileSelectData.addAll(data);
+                            mJobSelectData.addAll(data);
 
                             //刷新职位标签
-                            mMobileTagAdapter.notifyDataSetChanged();
-                            Log.d("mMobileSelectData1111", mMobileSelectData.size() + "==" + data.size());
+                            mJobTagAdapter.notifyDataSetChanged();
+                            Log.d("mMobileSelectData1111", mJobSelectData.size() + "==" + data.size());
 
                         }
                     }
                 }
             });
         } else {
-            mMobileTagAdapter.notifyDataSetChanged();
+            mJobTagAdapter.notifyDataSetChanged();
         }
     }
 
