@@ -315,7 +315,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
                 if (mJobSelectData.size() == 0) {
                     tvCategory.setText(Res.getString(R.string.jobs_user));
                 } else {
-                    tvCategory.setText(new StringBuilder().append(Res.getString(R.string.jobs_user)).append("(").append(mJobSelectData.size() == 0 ? "" : mJobSelectData.size()).append(")").toString());
+                    tvCategory.setText(Res.getString(R.string.jobs_user) + "(" + (mJobSelectData.size() == 0 ? "" : mJobSelectData.size()) + ")");
                 }
 
                 //调用回调函数
