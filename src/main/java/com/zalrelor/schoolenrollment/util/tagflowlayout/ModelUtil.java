@@ -64,16 +64,16 @@ public class ModelUtil {
 
     /**
      * Reads and parses province.json on every call and maps each entry to (province name,
-     * province_id). Each element must be a ProvinceBean or the cast fails.
+     * province_id).
      */
     public static List<FilterEntity> getProvidence()
     {
 
         List<FilterEntity> addresslist = new ArrayList<>();
-        List provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
+        List<ProvinceBean> provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
         for(int i=0;i<provinces.size();i++)
         {
-            addresslist.add(new FilterEntity(((ProvinceBean)(provinces.get(i))).getProvince(), ((ProvinceBean)(provinces.get(i))).getProvince_id()));
+            addresslist.add(new FilterEntity(provinces.get(i).getProvince(), provinces.get(i).getProvince_id()));
         }
         return addresslist;
     }
@@ -84,12 +84,12 @@ public class ModelUtil {
     {
         // province.json is parsed again on every lookup. A null name throws, and an empty name
         // matches the first province because every string contains "".
-        List provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
+        List<ProvinceBean> provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
         for(int i=0;i<provinces.size();i++)
         {
-            if (((ProvinceBean)(provinces.get(i))).getProvince().contains(name) ||name.contains(((ProvinceBean)(provinces.get(i))).getProvince()))
+            if (provinces.get(i).getProvince().contains(name) ||name.contains(provinces.get(i).getProvince()))
             {
-                return ((ProvinceBean)(provinces.get(i))).getProvince_id();
+                return provinces.get(i).getProvince_id();
             }
         }
         return "0";
