@@ -278,7 +278,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
 
         filterData = new FilterHomeData();
 
-        filterData.setSorts(ModelUtil.getProvidence());
+        filterData.setSorts(ModelUtil.getProvinces());
 
         filterData.setCategorys(ModelUtil.getHomeCategoryData());
 

@@ -374,7 +374,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private void initFilterView() {
         filterData = new FilterHomeData();
         // 设置区域数据
-        filterData.setSorts(ModelUtil.getProvidence());
+        filterData.setSorts(ModelUtil.getProvinces());
         // 设置分类数据
         filterData.setCategorys(mCategoryList);
         mFliteView.setFilterData(filterData);

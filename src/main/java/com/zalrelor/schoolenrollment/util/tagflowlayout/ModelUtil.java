@@ -56,7 +56,7 @@ public class ModelUtil {
         return sort;
     }
 
-    public static List<FilterEntity> getCityProive()
+    public static List<FilterEntity> getCityProvince()
     {
         List<FilterEntity> addresslist = new ArrayList<>();
        return addresslist;
@@ -66,7 +66,7 @@ public class ModelUtil {
      * Reads and parses province.json on every call and maps each entry to (province name,
      * province_id).
      */
-    public static List<FilterEntity> getProvidence()
+    public static List<FilterEntity> getProvinces()
     {
 
         List<FilterEntity> addresslist = new ArrayList<>();
