@@ -80,7 +80,7 @@ public class ModelUtil {
 
 
     // Returns the id of the first province whose name contains, or is contained in, the given name; "0" if none matches.
-    public static String getCity(String name)
+    public static String getProvinceId(String name)
     {
         // province.json is parsed again on every lookup. A null name throws, and an empty name
         // matches the first province because every string contains "".
