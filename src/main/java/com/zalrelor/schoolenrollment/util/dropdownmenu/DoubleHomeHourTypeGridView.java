@@ -201,7 +201,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (mBottomTagAdapters == null) {
             mBottomTagAdapters = new StringHomeTagAdapter(mContext, mBottomData, mBottomSelectData, 101);
             mBottomTagAdapters.setLineNum(4);
-            mBottomTagAdapters.setSingleSelectModeFalse(false);
+            mBottomTagAdapters.setSingleSelectCancelable(false);
             /***
              * 设置多选模式
              */
@@ -232,7 +232,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (accountTagAdapter == null) {
             accountTagAdapter = new StringHomeTagAdapter(mContext, maccountData, maccountSelectData, 101);
             accountTagAdapter.setLineNum(4);
-            accountTagAdapter.setSingleSelectModeFalse(false);
+            accountTagAdapter.setSingleSelectCancelable(false);
             /***
              * 设置多选模式
              */
@@ -296,7 +296,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (msalaryTagAdapters == null) {
             msalaryTagAdapters = new StringHomeTagAdapter(mContext, msalaryData, msalarySelectData, 101);
             msalaryTagAdapters.setLineNum(3);
-            msalaryTagAdapters.setSingleSelectModeFalse(false);
+            msalaryTagAdapters.setSingleSelectCancelable(false);
             /***
              * 设置多选模式
              */

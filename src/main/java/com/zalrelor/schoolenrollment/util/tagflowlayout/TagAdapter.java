@@ -65,7 +65,7 @@ public abstract class TagAdapter<V extends BaseTagView<T>, T> {
      * In single-select mode, whether tapping the checked tag again clears the choice (true, the
      * default) or keeps it (false).
      */
-    public void setSingleSelectModeFalse(boolean cancelable) {
+    public void setSingleSelectCancelable(boolean cancelable) {
         mSingleCancelable = cancelable;
     }
 
