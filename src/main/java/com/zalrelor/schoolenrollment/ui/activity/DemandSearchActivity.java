@@ -358,7 +358,7 @@ public class DemandSearchActivity extends BaseMvpActivity<DemandSearchPresenter>
                     }
                     StringTagAdapter stringTagAdapter = new StringTagAdapter(mContext, mList, new ArrayList<>(), 107);
                     stringTagAdapter.setLineNum(5);
-                    stringTagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                    stringTagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                     mFlowLayout.setAdapter(stringTagAdapter);
                     // With a maximum selection of 0, tags can only be displayed, not selected.
                     mFlowLayout.setMaxSelection(0);

@@ -367,44 +367,44 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                             Log.d("jiemian", "fillItemData: ");
                             StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                             mStringTagAdapter2.setLineNum(2);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 2) {
                             StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                             mStringTagAdapter2.setLineNum(2);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 3) {
                             StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                             mStringTagAdapter2.setLineNum(4);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 4) {
                             StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                             mStringTagAdapter2.setLineNum(5);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 5) {
                             StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                             mStringTagAdapter2.setLineNum(5);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         } else {
                             StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                             mStringTagAdapter2.setLineNum(5);
-                            mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(mStringTagAdapter2);
                             tagFlowLayout.setMaxSelection(0);
                         }
                     } else {
                         StringTagAdapter mStringTagAdapter2 = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), 107);
                         mStringTagAdapter2.setLineNum(5);
-                        mStringTagAdapter2.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                        mStringTagAdapter2.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                         tagFlowLayout.setAdapter(mStringTagAdapter2);
                         tagFlowLayout.setMaxSelection(0);
                     }

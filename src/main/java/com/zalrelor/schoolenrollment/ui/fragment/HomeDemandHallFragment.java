@@ -231,7 +231,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     }
                     StringTagAdapter mLAbleAdapter = new StringTagAdapter(_mActivity, stringList2, new ArrayList<String>(), 107);
                     mLAbleAdapter.setLineNum(5);
-                    mLAbleAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    mLAbleAdapter.setTextInfo(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
                     mLable_one.setAdapter(mLAbleAdapter);
                     mLable_one.setMaxSelection(0);
                 } else {

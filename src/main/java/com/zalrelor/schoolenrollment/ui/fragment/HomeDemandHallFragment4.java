@@ -287,7 +287,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                     }
                     StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, strings, new ArrayList<String>(),107);
                     tagAdapter.setLineNum(5);
-                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity,27),
+                    tagAdapter.setTextInfo(11, DensityUtil.dip2px(_mActivity,27),
                             DensityUtil.dip2px(_mActivity,6),
                             DensityUtil.dip2px(_mActivity,6));
                     tag_job_waflar.setAdapter(tagAdapter);

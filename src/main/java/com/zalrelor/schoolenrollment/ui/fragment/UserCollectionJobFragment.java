@@ -221,7 +221,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                     }
                     StringTagAdapter stringTagAdapter1 = new StringTagAdapter(_mActivity, mVals, new ArrayList<String>(), 107);
                     stringTagAdapter1.setLineNum(5);
-                    stringTagAdapter1.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    stringTagAdapter1.setTextInfo(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
                     mTagFlowLayoutDf.setAdapter(stringTagAdapter1);
                     mTagFlowLayoutDf.setMaxSelection(0);
                 } else {

@@ -72,7 +72,7 @@ public abstract class TagAdapter<V extends BaseTagView<T>, T> {
     /**
      * Text size in sp, tag height and left/right padding in pixels.
      */
-    public void setTextInfoFor106(int textSizeSp, int height, int paddingLeft, int paddingRight) {
+    public void setTextInfo(int textSizeSp, int height, int paddingLeft, int paddingRight) {
         mTextSizeSp = textSizeSp;
         mItemHeight = height;
         mPaddingLeft = paddingLeft;
