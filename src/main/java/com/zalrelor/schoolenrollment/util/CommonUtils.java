@@ -132,7 +132,7 @@ public class CommonUtils {
     /**
      * The app's versionName, e.g. "1.0.0".
      */
-    public static String getVersionCode() {
+    public static String getVersionName() {
         Context context = MyApplication.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

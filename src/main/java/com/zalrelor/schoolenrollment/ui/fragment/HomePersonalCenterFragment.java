@@ -98,7 +98,7 @@ public class HomePersonalCenterFragment extends BaseMvpFragment<UserHomeCenterPr
         if (AbSharedUtil.getInt(mContext, "ISUPDATEVERSION") == 1) {
             mTvVersion.setText("发现新版本");
         } else {
-            mTvVersion.setText(CommonUtils.getVersionCode());
+            mTvVersion.setText(CommonUtils.getVersionName());
         }
         Glide.with(_mActivity).load(R.mipmap.icon_man_head).into(mImgUserHeader);
     }
