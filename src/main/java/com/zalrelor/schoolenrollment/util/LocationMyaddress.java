@@ -22,7 +22,7 @@ public class LocationMyaddress {
     public interface locatioMyAddress {
         void onSuccess();
 
-        void onFailue(String errormessage);
+        void onFailure(String errormessage);
     }
 
     /**

@@ -606,7 +606,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     }
 
     @Override
-    public void onFailue(String err) {
+    public void onFailure(String err) {
 
     }
 

@@ -844,7 +844,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     }
 
     @Override
-    public void onFailue(String errormessage) {
+    public void onFailure(String errormessage) {
 
     }
     private boolean isGetData = false;

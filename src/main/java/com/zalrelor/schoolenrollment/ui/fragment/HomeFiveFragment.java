@@ -722,7 +722,7 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
     }
 
     @Override
-    public void onFailue(String message) {
+    public void onFailure(String message) {
 
     }
 
