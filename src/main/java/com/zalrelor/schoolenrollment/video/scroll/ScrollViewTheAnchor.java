@@ -28,14 +28,14 @@ public class ScrollViewTheAnchor implements TabLayout.OnTabSelectedListener, Scr
     private int state=MotionEvent.ACTION_UP;
 
     public ScrollViewTheAnchor(TabLayout inside_tab, TabLayout outside_tab,
-                               CustomScrollView scrollView, ArrayList<RelativeLayout> aimingPointList, Context context,float coverHeigt){
+                               CustomScrollView scrollView, ArrayList<RelativeLayout> aimingPointList, Context context,float coverHeight){
         mInside_tab=inside_tab;
         mOutside_tab=outside_tab;
         mScrollView=scrollView;
         mAimingPointList = aimingPointList;
         mContext=context;
         // Given in dp, kept in pixels to compare with scroll offsets.
-        mCoverHeight=dip2px(context,coverHeigt);
+        mCoverHeight=dip2px(context,coverHeight);
         mOutside_tab.setOnTabSelectedListener(this);
         mInside_tab.setOnTabSelectedListener(this);
         mScrollView.setScrollViewListener(this);
