@@ -105,7 +105,7 @@ public class CommonUtils {
     /**
      * The client id sent with requests: the one stored at login, else this device's id.
      */
-    public static String getDeviceIds(Context context) {
+    public static String getClientId(Context context) {
         String id = AbSharedUtil.getString(context, "DIVICEID");
         return id.isEmpty() ? getDeviceId(context) : id;
     }

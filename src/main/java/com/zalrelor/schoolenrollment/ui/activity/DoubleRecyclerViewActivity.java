@@ -637,7 +637,7 @@ public class DoubleRecyclerViewActivity extends BaseMvpActivity<DoubleViewPresen
 
     private void getAllCourseTypeLevel() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("clientId", CommonUtils.getDeviceIds(mContext));
+        map.put("clientId", CommonUtils.getClientId(mContext));
         map.put("token",AbSharedUtil.getString(mContext, "token"));
         ((DoubleViewPresenter)mPresenter).getAllCourseTypeLevel(map);
     }

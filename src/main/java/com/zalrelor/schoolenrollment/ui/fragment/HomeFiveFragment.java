@@ -257,14 +257,14 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
 
     private void getTeacherTypeAll() {
         Map<String, String> map = new HashMap<>();
-        map.put("clientId", CommonUtils.getDeviceIds(mContext));
+        map.put("clientId", CommonUtils.getClientId(mContext));
         map.put("token", AbSharedUtil.getString(mContext, "token"));
         mPresenter.getTeacherTypeAll(map);
     }
 
     private void getAllCourseTypeLevel() {
         Map<String, String> map = new HashMap<>();
-        map.put("clientId", CommonUtils.getDeviceIds(mContext));
+        map.put("clientId", CommonUtils.getClientId(mContext));
         map.put("token", AbSharedUtil.getString(mContext, "token"));
         mPresenter.getAllCourseTypeLevel(map);
     }
