@@ -381,7 +381,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
      * These option lists are only stored here. They are shown when the matching account type is
      * selected, or the monthly list on cancel. Like the others, they append.
      */
-    public void setchoosesalaryGridList(List<FilterEntity> data) {
+    public void setMonthType(List<FilterEntity> data) {
         if (CommonUtils.isEmpty(data)) {
             return;
         }

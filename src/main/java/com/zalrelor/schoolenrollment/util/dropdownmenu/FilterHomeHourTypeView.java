@@ -505,7 +505,7 @@ public class FilterHomeHourTypeView extends LinearLayout implements View.OnClick
         doubleGridView.setBottomGridList(bottomlist);
         doubleGridView.setsalaryGridList(salarylist);
         doubleGridView.setaccountGridList(accountlist);
-        doubleGridView.setchoosesalaryGridList(salarylist);
+        doubleGridView.setMonthType(salarylist);
         doubleGridView.setDayType(daylist);
         doubleGridView.setHourType(hourTypelist);
         doubleGridView.setOnFilterDoneListener(onItemFilterClickListener);
