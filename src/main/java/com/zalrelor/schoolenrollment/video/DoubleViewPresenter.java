@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.zalrelor.schoolenrollment.base.BasePresenter;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -150,11 +151,11 @@ public class DoubleViewPresenter extends BasePresenter<DoubleViewContract.View> 
                         // The server's code decides the route: "10000" delivers the list, "10001"
                         // sends the user to login, and any other code shows the server's message
                         // as a toast.
-                        if (teacherList.getCode().equals("10000")) {
+                        if (teacherList.getCode().equals(API.SUCCESS_CODE)) {
                             Log.d("jkkebi", "accept: " + teacherList.getCode() + teacherList.getMsg() + teacherList.isSuccess() + teacherList.getData().size());
                             Log.d("jkkebi", "走一步");
                             mView.refreshRightTeacherList(teacherList.getData());
-                        } else if (teacherList.getCode().equals("10001")) {
+                        } else if (teacherList.getCode().equals(API.TOKENFALIR)) {
                             mView.toLogin();
                         } else {
                             mView.showToast(teacherList.getMsg());

@@ -7,6 +7,7 @@ import com.zalrelor.schoolenrollment.banner.entity.AdvResourcePubRecordList;
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.data.AppUpdate;
 import com.zalrelor.schoolenrollment.data.UserInfo;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -46,10 +47,10 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                         if (mView != null && data != null) {
                             Log.d("jkkebi", "subscribe: ");
                             // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 Log.d("jkkebi", "accept: ");
                                 mView.refreshRightTeacherList(data.getData());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.showToast(data.getMsg() + "HDHPVsubscribe");
@@ -233,10 +234,10 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                         if (mView != null && data != null) {
                             Log.d("kkios", "FIVE页面 subscribe: " + data.getCode());
                             // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 mView.refreshHomeTeacherList(data.getData());
                                 Log.d("kkios", "accept: 我是FIVE的刷新接口" + "  code:" + data.getCode());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.stopLoadData();

@@ -34,6 +34,7 @@ import com.zalrelor.schoolenrollment.banner.entity.BannerEntity;
 import com.zalrelor.schoolenrollment.base.BaseMvpActivity;
 import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.DensityUtil;
@@ -257,7 +258,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 Log.d("videoPlay", "----okHttpUtils--response------: " + response);
                 Gson gson = new Gson();
                 TeacherDetailList teacherDetailList = gson.fromJson(response, TeacherDetailList.class);
-                if (!teacherDetailList.getCode().equals("10000") || !teacherDetailList.getMsg().equals("操作成功")) {
+                if (!teacherDetailList.getCode().equals(API.SUCCESS_CODE) || !teacherDetailList.getMsg().equals("操作成功")) {
                     ToastUtil("接口请求失败！");
                 } else {
                     TeacherDetailListItemFather data = teacherDetailList.getData();
@@ -365,14 +366,14 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
 
     @Override
     public void refreshUserInfo(UserInfo userInfo) {
-        if (userInfo.getCode().equals("10000")) {
+        if (userInfo.getCode().equals(API.SUCCESS_CODE)) {
             if (userInfo.getData() != null) {
                 mUserInfo = userInfo;
                 mPhone = userInfo.getData().getPhone();
                 mName = userInfo.getData().getName();
                 Log.d("mPhone", "refreshUserInfo:-----mPhone----- " + mPhone+mName);
             }
-        } else if (userInfo.getCode().equals("10001")) {
+        } else if (userInfo.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
