@@ -58,9 +58,8 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.MyViewHolder> 
 
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(mContext)
+		return new MyViewHolder(LayoutInflater.from(mContext)
 				.inflate(R.layout.recycler_item, parent, false));
-		return viewHolder;
 	}
 
 	@Override
@@ -94,7 +93,7 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseAdapter.MyViewHolder> 
 
 		public MyViewHolder(View view) {
 			super(view);
-			mTextView = (TextView) view.findViewById(R.id.recycle_text);
+			mTextView = view.findViewById(R.id.recycle_text);
 			mTextView.setTextSize(13);
 
 			view.setOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class CommonUtils {
     /**
      * The client id sent with requests: the one stored at login, else this device's id.
      */
-    public static String getDeviceIds(Context context) {
+    public static String getClientId(Context context) {
         String id = AbSharedUtil.getString(context, "DIVICEID");
         return id.isEmpty() ? getDeviceId(context) : id;
     }
@@ -132,7 +132,7 @@ public class CommonUtils {
     /**
      * The app's versionName, e.g. "1.0.0".
      */
-    public static String getVersionCode() {
+    public static String getVersionName() {
         Context context = MyApplication.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

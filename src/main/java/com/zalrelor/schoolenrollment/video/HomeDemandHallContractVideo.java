@@ -19,13 +19,13 @@ public interface HomeDemandHallContractVideo {
          * The home list and the right-side list use different item types: HomeTeacherListItem here
          * and RightTeacherListItem below.
          */
-        void refreshJobsList(List<HomeTeacherListItem> jobsList);
+        void refreshHomeTeacherList(List<HomeTeacherListItem> homeTeacherList);
 
         void stopLoadData();
 
         void refreshAllCourseTypeLevel(AllCourseTypeLevel courseLevel);
 
-        void refreshTeacherTypeAll(TeacherTypeAllBean TeacherTypeAll);
+        void refreshTeacherTypeAll(TeacherTypeAllBean teacherTypeAll);
 
         void toLogin();
 
@@ -42,7 +42,7 @@ public interface HomeDemandHallContractVideo {
     }
 
     interface Presenter {
-        void getHomeJobList(Map<String, String> map);
+        void getHomeTeacherList(Map<String, String> map);
 
         void getRightTeacherList(Map<String, String> map);
 

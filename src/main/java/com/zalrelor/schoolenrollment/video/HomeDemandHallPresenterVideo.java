@@ -7,6 +7,7 @@ import com.zalrelor.schoolenrollment.banner.entity.AdvResourcePubRecordList;
 import com.zalrelor.schoolenrollment.base.BasePresenter;
 import com.zalrelor.schoolenrollment.data.AppUpdate;
 import com.zalrelor.schoolenrollment.data.UserInfo;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.request.ExceptionHandler;
 import com.zalrelor.schoolenrollment.request.RequestManager;
 import com.zalrelor.schoolenrollment.request.RetrofitClient;
@@ -46,10 +47,10 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                         if (mView != null && data != null) {
                             Log.d("jkkebi", "subscribe: ");
                             // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
                                 Log.d("jkkebi", "accept: ");
                                 mView.refreshRightTeacherList(data.getData());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.showToast(data.getMsg() + "HDHPVsubscribe");
@@ -118,10 +119,10 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                     }
                 }).subscribe(new Consumer<AdvResourcePubRecordList>() {
                     @Override
-                    public void accept(AdvResourcePubRecordList currencyModel) throws Exception {
-                        if (mView != null && currencyModel != null) {
-                            mView.refreshBottomBanner(currencyModel);
-                            Log.d("bannerEntity", "currencyModel:------------- "+currencyModel.getBannerEntities());
+                    public void accept(AdvResourcePubRecordList advResourcePubRecordList) throws Exception {
+                        if (mView != null && advResourcePubRecordList != null) {
+                            mView.refreshBottomBanner(advResourcePubRecordList);
+                            Log.d("bannerEntity", "currencyModel:------------- "+advResourcePubRecordList.getBannerEntities());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -215,7 +216,7 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
     }
 
     @Override
-    public void getHomeJobList(Map<String, String> param) {
+    public void getHomeTeacherList(Map<String, String> param) {
         addDisposable(RetrofitClient.getApiService("http://api.example:9888").getHomeTeacherList(param)
                 .compose(RequestManager.applyIoSchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -233,10 +234,10 @@ public class HomeDemandHallPresenterVideo extends BasePresenter<HomeDemandHallCo
                         if (mView != null && data != null) {
                             Log.d("kkios", "FIVE页面 subscribe: " + data.getCode());
                             // "10000": success, "10001": login required
-                            if (data.getCode().equals("10000")) {
-                                mView.refreshJobsList(data.getData());
+                            if (data.getCode().equals(API.SUCCESS_CODE)) {
+                                mView.refreshHomeTeacherList(data.getData());
                                 Log.d("kkios", "accept: 我是FIVE的刷新接口" + "  code:" + data.getCode());
-                            } else if (data.getCode().equals("10001")) {
+                            } else if (data.getCode().equals(API.TOKENFALIR)) {
                                 mView.toLogin();
                             } else {
                                 mView.stopLoadData();

@@ -34,6 +34,7 @@ import com.zalrelor.schoolenrollment.banner.entity.BannerEntity;
 import com.zalrelor.schoolenrollment.base.BaseMvpActivity;
 import com.zalrelor.schoolenrollment.data.UserInfo;
 import com.zalrelor.schoolenrollment.kefu.ButtonUtils;
+import com.zalrelor.schoolenrollment.request.API;
 import com.zalrelor.schoolenrollment.util.AbSharedUtil;
 import com.zalrelor.schoolenrollment.util.CommonUtils;
 import com.zalrelor.schoolenrollment.util.DensityUtil;
@@ -93,7 +94,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         }
         if (statusBarView != null) {
             Log.d("china", "initStatusBar: " + getLocalClassName());
-            statusBarView.setAlpha((float) 0.99);
+            statusBarView.setAlpha(0.99f);
         }
     }
     private View statusBarView;
@@ -128,7 +129,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 } else {
                     String url = "http://api.school.example:9888/rest/v1/course/signUp?phone=" + mPhone +
                             "&id=" + mId + "&token=" + mToken + "&clientId=" + CommonUtils.getDeviceId(mContext);
-                    okHttpUtils2(url);
+                    signUp(url);
                 }
             }
         });
@@ -152,7 +153,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
             mToken = AbSharedUtil.getString("token");
             String url = "http://api.school.example:9888/rest/v1/course/teacherDetail?id=" + mId + "&phone=" + mPhone +
                     "&token=" + mToken + "&clientId=" + CommonUtils.getDeviceId(mContext);
-            okHttpUtils(url);
+            loadTeacherDetail(url);
         }
         Log.d("ishealthy", "initViewAndData: ");
         //动态设置banner高度为屏幕宽度的一半
@@ -215,12 +216,12 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
 
     private void initView() {
         mAimingPointList = new ArrayList<>();
-        mOutside_tab = (TabLayout) findViewById(R.id.outside_tab);
-        mInside_tab = (TabLayout) findViewById(R.id.inside_tab);
-        mAiming_point1 = (RelativeLayout) findViewById(R.id.aiming_point1);
-        mAiming_point2 = (RelativeLayout) findViewById(R.id.aiming_point2);
-        mAiming_point3 = (RelativeLayout) findViewById(R.id.aiming_point3);
-        mScrollView = (CustomScrollView) findViewById(R.id.sv_aiming_point);
+        mOutside_tab = findViewById(R.id.outside_tab);
+        mInside_tab = findViewById(R.id.inside_tab);
+        mAiming_point1 = findViewById(R.id.aiming_point1);
+        mAiming_point2 = findViewById(R.id.aiming_point2);
+        mAiming_point3 = findViewById(R.id.aiming_point3);
+        mScrollView = findViewById(R.id.sv_aiming_point);
 
         mAimingPointList.add(mAiming_point1);
         mAimingPointList.add(mAiming_point2);
@@ -245,7 +246,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         tab.addTab(tab.newTab().setText(title));
     }
 
-    private void okHttpUtils(String url) {
+    private void loadTeacherDetail(String url) {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -257,7 +258,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 Log.d("videoPlay", "----okHttpUtils--response------: " + response);
                 Gson gson = new Gson();
                 TeacherDetailList teacherDetailList = gson.fromJson(response, TeacherDetailList.class);
-                if (!teacherDetailList.getCode().equals("10000") || !teacherDetailList.getMsg().equals("操作成功")) {
+                if (!teacherDetailList.getCode().equals(API.SUCCESS_CODE) || !teacherDetailList.getMsg().equals("操作成功")) {
                     ToastUtil("接口请求失败！");
                 } else {
                     TeacherDetailListItemFather data = teacherDetailList.getData();
@@ -265,8 +266,8 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                     String name = teacher.getName();
                     String headImg = teacher.getHeadImg();
                     String introduce = teacher.getIntroduce();
-                    String detail = teacher.getCourseDetail();
-                    String forge = teacher.getPersonDetail();
+                    String courseDetail = teacher.getCourseDetail();
+                    String personDetail = teacher.getPersonDetail();
                     String isApply = data.getIsApply() + "";
 
                     Log.d("videoPlay", "----TeacherDetailListItem------: "
@@ -275,14 +276,14 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                     imageManager.loadUrlImage(headImg, touxiangImg);
                     teacherName.setText(name);
                     teacherJS.setText(introduce);
-                    Log.d("textelse", "onResponse: courseDetail--" + detail + "personDetail--" + forge);
-                    if (detail != null && !detail.equals("")) {
-                        Spanned spanned2 = Html.fromHtml(detail, new MImageGetter
+                    Log.d("textelse", "onResponse: courseDetail--" + courseDetail + "personDetail--" + personDetail);
+                    if (courseDetail != null && !courseDetail.equals("")) {
+                        Spanned spanned2 = Html.fromHtml(courseDetail, new MImageGetter
                                 (twoTxt3, MyApplication.getContext()), null);
                         twoTxt3.setText(spanned2);
                     }
-                    if (forge != null && !forge.equals("")) {
-                        Spanned spanned3 = Html.fromHtml(forge, new MImageGetter
+                    if (personDetail != null && !personDetail.equals("")) {
+                        Spanned spanned3 = Html.fromHtml(personDetail, new MImageGetter
                                 (twoTxt2, MyApplication.getContext()), null);
                         twoTxt2.setText(spanned3);
                     }
@@ -301,7 +302,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
         });
     }
 
-    private void okHttpUtils2(String url) {
+    private void signUp(String url) {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -317,8 +318,8 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                 Log.d("mPhone", "----success------: " + success);
                 if (success) {
                     View inflate = LayoutInflater.from(VideoPlayActivity.this).inflate(R.layout.dialog_video, null);
-                    ImageView xxImg2 = (ImageView) inflate.findViewById(R.id.xxImg2);
-                    RelativeLayout xRel = (RelativeLayout) inflate.findViewById(R.id.xRel);
+                    ImageView xxImg2 = inflate.findViewById(R.id.xxImg2);
+                    RelativeLayout xRel = inflate.findViewById(R.id.xRel);
                     DialogPlus dialogPlus = DialogPlus.newDialog(VideoPlayActivity.this)
                             .setContentHolder(new ViewHolder(inflate))
                             .setMargin(DensityUtil.dip2px(VideoPlayActivity.this, 33), 10,
@@ -340,7 +341,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
                     dialogPlus.show();
                     String url = "http://api.school.example:9888/rest/v1/course/teacherDetail?id=" + mId + "&phone=" + mPhone +
                             "&token=" + mToken + "&clientId=" + CommonUtils.getDeviceId(mContext);
-                    okHttpUtils(url);
+                    loadTeacherDetail(url);
                 } else {
                     ToastUtil("报名失败");
                 }
@@ -365,14 +366,14 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
 
     @Override
     public void refreshUserInfo(UserInfo userInfo) {
-        if (userInfo.getCode().equals("10000")) {
+        if (userInfo.getCode().equals(API.SUCCESS_CODE)) {
             if (userInfo.getData() != null) {
                 mUserInfo = userInfo;
                 mPhone = userInfo.getData().getPhone();
                 mName = userInfo.getData().getName();
                 Log.d("mPhone", "refreshUserInfo:-----mPhone----- " + mPhone+mName);
             }
-        } else if (userInfo.getCode().equals("10001")) {
+        } else if (userInfo.getCode().equals(API.TOKENFALIR)) {
             toLogin(true);
         }
     }
@@ -435,7 +436,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
     protected void onPause() {
         super.onPause();
         Jzvd.releaseAllVideos();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
         Log.d("heihei", "onPause: "+timeView5.getText().toString());
     }
 
@@ -448,7 +449,7 @@ public class VideoPlayActivity extends BaseMvpActivity<TeacherDetailPresenter> i
     @Override
     protected void onRestart() {
         super.onRestart();
-        timeutils.puseTimer();
+        timeutils.pauseTimer();
         Log.d("heihei", "onRestart: ");
     }
 

@@ -364,44 +364,44 @@ public class DemandSearchActivity2 extends BaseMvpActivity<DemandSearchPresenter
                             Log.d("jiemian", "fillItemData: ");
                             StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             tagAdapter.setLineNum(2);
-                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 2) {
                             StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             tagAdapter.setLineNum(2);
-                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 3) {
                             StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             tagAdapter.setLineNum(4);
-                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 4) {
                             StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             tagAdapter.setLineNum(5);
-                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else if (split.length == 5) {
                             StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             tagAdapter.setLineNum(5);
-                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         } else {
                             StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                             tagAdapter.setLineNum(5);
-                            tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                            tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                             tagFlowLayout.setAdapter(tagAdapter);
                             tagFlowLayout.setMaxSelection(0);
                         }
                     } else {
                         StringTagAdapter tagAdapter = new StringTagAdapter(mContext, listTag, new ArrayList<Integer>(), TagAdapter.TYPE_LABEL);
                         tagAdapter.setLineNum(5);
-                        tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
+                        tagAdapter.setTextInfo(11, DensityUtil.dip2px(mContext, 27), DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 6));
                         tagFlowLayout.setAdapter(tagAdapter);
                         tagFlowLayout.setMaxSelection(0);
                     }

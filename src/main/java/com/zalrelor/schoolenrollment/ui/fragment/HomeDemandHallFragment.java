@@ -232,7 +232,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
                     }
                     StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, shownLabels, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
                     tagAdapter.setLineNum(5);
-                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    tagAdapter.setTextInfo(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
                     tagLayout.setAdapter(tagAdapter);
                     tagLayout.setMaxSelection(0);
                 } else {
@@ -279,7 +279,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
 
         filterData = new FilterHomeData();
 
-        filterData.setSorts(ModelUtil.getProvidence());
+        filterData.setSorts(ModelUtil.getProvinces());
 
         filterData.setCategorys(ModelUtil.getHomeCategoryData());
 
@@ -607,7 +607,7 @@ public class HomeDemandHallFragment extends BaseMvpFragment<HomeDemandHallPresen
     }
 
     @Override
-    public void onFailue(String err) {
+    public void onFailure(String err) {
 
     }
 

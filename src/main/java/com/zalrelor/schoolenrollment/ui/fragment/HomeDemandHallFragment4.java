@@ -289,7 +289,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
                     }
                     StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, strings, new ArrayList<String>(),TagAdapter.TYPE_LABEL);
                     tagAdapter.setLineNum(5);
-                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity,27),
+                    tagAdapter.setTextInfo(11, DensityUtil.dip2px(_mActivity,27),
                             DensityUtil.dip2px(_mActivity,6),
                             DensityUtil.dip2px(_mActivity,6));
                     tag_job_waflar.setAdapter(tagAdapter);
@@ -376,7 +376,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private void initFilterView() {
         filterData = new FilterHomeData();
         // 设置区域数据
-        filterData.setSorts(ModelUtil.getProvidence());
+        filterData.setSorts(ModelUtil.getProvinces());
         // 设置分类数据
         filterData.setCategorys(mCategoryList);
         mFliteView.setFilterData(filterData);
@@ -846,7 +846,7 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     }
 
     @Override
-    public void onFailue(String errormessage) {
+    public void onFailure(String errormessage) {
 
     }
     private boolean isGetData = false;

@@ -222,7 +222,7 @@ public class UserCollectionJobFragment extends BaseMvpFragment<UserCollectionJob
                     }
                     StringTagAdapter tagAdapter = new StringTagAdapter(_mActivity, shownLabels, new ArrayList<String>(), TagAdapter.TYPE_LABEL);
                     tagAdapter.setLineNum(5);
-                    tagAdapter.setTextInfoFor106(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
+                    tagAdapter.setTextInfo(11, DensityUtil.dip2px(_mActivity, 27), DensityUtil.dip2px(_mActivity, 6), DensityUtil.dip2px(_mActivity, 6));
                     tagLayout.setAdapter(tagAdapter);
                     tagLayout.setMaxSelection(0);
                 } else {

@@ -25,21 +25,21 @@ import java.util.List;
  */
 public class DoubleHomeHourTypeGridView extends LinearLayout {
     private Context mContext;
-    private List<FilterEntity> mMobileData = new ArrayList<>();
+    private List<FilterEntity> mTopData = new ArrayList<>();
     private List<FilterEntity> mBottomData = new ArrayList<>();
     private List<FilterEntity> msalaryData = new ArrayList<>();
     private List<FilterEntity> maccountData = new ArrayList<>();
     private List<FilterEntity> defaultCurrent = new ArrayList<>();
-    private List<FilterEntity> maccount_mouthData = new ArrayList<>();
+    private List<FilterEntity> maccount_monthData = new ArrayList<>();
     private List<FilterEntity> maccount_DayData = new ArrayList<>();
     private List<FilterEntity> maccount_HourData = new ArrayList<>();
 
-    private List<FilterEntity> mMobileSelectData = new ArrayList<>();
+    private List<FilterEntity> mTopSelectData = new ArrayList<>();
     private List<FilterEntity> mBottomSelectData = new ArrayList<>();
     private List<FilterEntity> msalarySelectData = new ArrayList<>();
     private List<FilterEntity> maccountSelectData = new ArrayList<>();
 
-    private StringHomeTagAdapter mMobileTagAdapter;
+    private StringHomeTagAdapter mTopTagAdapter;
     private StringHomeTagAdapter mBottomTagAdapters;
     private StringHomeTagAdapter msalaryTagAdapters;
     private StringHomeTagAdapter accountTagAdapter;
@@ -102,7 +102,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                     }
                     // The live selection lists are passed, not copies, so later taps change what
                     // the receiver holds.
-                    onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
+                    onFilterDoneListener.onItemFilterClick(mTopSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
                     // setFilterView must have been called before the user can confirm.
                     filterView.hide();
                 }
@@ -114,27 +114,27 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 mBottomSelectData.clear();
-                mMobileSelectData.clear();
+                mTopSelectData.clear();
                 msalarySelectData.clear();
                 // This uses the same default salaryType as confirm with nothing selected.
                 salaryType="2";
                 maccountSelectData.clear();
-                mMobileTagAdapter.notifyDataSetChanged();
+                mTopTagAdapter.notifyDataSetChanged();
                 mBottomTagAdapters.notifyDataSetChanged();
                 msalaryTagAdapters.notifyDataSetChanged();
-                mMobileTagAdapter.notifyDataSetChanged();
+                mTopTagAdapter.notifyDataSetChanged();
                 accountTagAdapter.notifyDataSetChanged();
                 // This rebuilds the salary grid from the monthly options and clears its selection.
                 // If no monthly options were set, the call returns early and the salary grid is
                 // left as it is.
-                setsalaryGridList(maccount_mouthData);
-                selecetChange();
+                setsalaryGridList(maccount_monthData);
+                selectChange();
                 // Unlike confirm, cancel reports the emptied selections right away and does not
                 // hide filterView.
-                onFilterDoneListener.onItemFilterClick(mMobileSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
+                onFilterDoneListener.onItemFilterClick(mTopSelectData, mBottomSelectData, msalarySelectData, maccountSelectData,salaryType);
 
                 // The sizes are joined as text, not added. Sizes 1, 12 and 0 log as "1120".
-                Log.d("chanecancle===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
+                Log.d("chanecancle===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
 
             }
         });
@@ -149,49 +149,49 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (CommonUtils.isEmpty(data)) {
             return;
         }
-        mMobileData.addAll(data);
-        setMobileTagAdapter();
+        mTopData.addAll(data);
+        setTopTagAdapter();
     }
 
     public void setTopGridData(List<FilterEntity> data, List<FilterEntity> selected) {
         if (CommonUtils.isEmpty(data)) {
             return;
         }
-        mMobileData.addAll(data);
+        mTopData.addAll(data);
 
         // The preselection is added before the adapter is built, so it shows on first display and
-        // is counted by selecetChange.
-        mMobileSelectData.addAll(selected);
-        setMobileTagAdapter();
+        // is counted by selectChange.
+        mTopSelectData.addAll(selected);
+        setTopTagAdapter();
     }
 
-    private void setMobileTagAdapter() {
+    private void setTopTagAdapter() {
         // The adapter is built once and holds these same list objects. Later calls only need to
         // refresh it.
-        if (mMobileTagAdapter == null) {
+        if (mTopTagAdapter == null) {
 
-            // The top grid uses mode 0, while the other grids use mode 1, which their comments
-            // call multi-select.
-            mTopGrid.setMode(0);
-            mMobileTagAdapter = new StringHomeTagAdapter(mContext, mMobileData, mMobileSelectData, 101);
-            mMobileTagAdapter.setLineNum(4);
-            mTopGrid.setAdapter(mMobileTagAdapter);
-            selecetChange();
+            // The top grid uses MODE_MULTI_SELECT, while the other grids use MODE_SINGLE_SELECT,
+            // which their comments call multi-select.
+            mTopGrid.setMode(TagFlowLayout.MODE_MULTI_SELECT);
+            mTopTagAdapter = new StringHomeTagAdapter(mContext, mTopData, mTopSelectData, 101);
+            mTopTagAdapter.setLineNum(4);
+            mTopGrid.setAdapter(mTopTagAdapter);
+            selectChange();
 
-            mMobileTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
+            mTopTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
                 @Override
                 public void onSubscribe(List<FilterEntity> list) {
                     // The contents are replaced in place, never by assigning a new list, because
                     // the adapter and the confirm callback share this list object.
-                    mMobileSelectData.clear();
-                    mMobileSelectData.addAll(list);
-                    selecetChange();
-                    Log.d("chanefuli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
+                    mTopSelectData.clear();
+                    mTopSelectData.addAll(list);
+                    selectChange();
+                    Log.d("chanefuli===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size());
 
                 }
             });
         } else {
-            mMobileTagAdapter.notifyDataSetChanged();
+            mTopTagAdapter.notifyDataSetChanged();
 
         }
     }
@@ -201,11 +201,11 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (mBottomTagAdapters == null) {
             mBottomTagAdapters = new StringHomeTagAdapter(mContext, mBottomData, mBottomSelectData, 101);
             mBottomTagAdapters.setLineNum(4);
-            mBottomTagAdapters.setSingleSelectModeFalse(false);
+            mBottomTagAdapters.setSingleSelectCancelable(false);
             /***
              * 设置多选模式
              */
-            mBottomGrid.setMode(1);
+            mBottomGrid.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
             mBottomGrid.setAdapter(mBottomTagAdapters);
 
 
@@ -214,8 +214,8 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 public void onSubscribe(List<FilterEntity> list) {
                     mBottomSelectData.clear();
                     mBottomSelectData.addAll(list);
-                    selecetChange();
-                    Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+                    selectChange();
+                    Log.d("chanexueli===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                 }
             });
@@ -232,12 +232,12 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (accountTagAdapter == null) {
             accountTagAdapter = new StringHomeTagAdapter(mContext, maccountData, maccountSelectData, 101);
             accountTagAdapter.setLineNum(4);
-            accountTagAdapter.setSingleSelectModeFalse(false);
+            accountTagAdapter.setSingleSelectCancelable(false);
             /***
              * 设置多选模式
              */
 
-            grid_jiesuan.setMode(1);
+            grid_jiesuan.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
             grid_jiesuan.setAdapter(accountTagAdapter);
 
             accountTagAdapter.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
@@ -245,8 +245,8 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 public void onSubscribe(List<FilterEntity> list) {
                     maccountSelectData.clear();
                     maccountSelectData.addAll(list);
-                    selecetChange();
-                    Log.d("chanexueli===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+                    selectChange();
+                    Log.d("chanexueli===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                     // The selection count is reported even for an empty list. salaryType and the
                     // salary grid then keep their last values.
@@ -265,7 +265,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                             case "按月结":
                                 salaryType=entity.getValue();
 
-                                setsalaryGridList(maccount_mouthData);
+                                setsalaryGridList(maccount_monthData);
                                 break;
                             case "按天结":
                                 salaryType=entity.getValue();
@@ -279,7 +279,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                                 break;
                         }
                         // setsalaryGridList cleared the salary selection: the count follows.
-                        selecetChange();
+                        selectChange();
                     }
 
                 }
@@ -296,12 +296,12 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
         if (msalaryTagAdapters == null) {
             msalaryTagAdapters = new StringHomeTagAdapter(mContext, msalaryData, msalarySelectData, 101);
             msalaryTagAdapters.setLineNum(3);
-            msalaryTagAdapters.setSingleSelectModeFalse(false);
+            msalaryTagAdapters.setSingleSelectCancelable(false);
             /***
              * 设置多选模式
              */
 
-            mGridSalary.setMode(1);
+            mGridSalary.setMode(TagFlowLayout.MODE_SINGLE_SELECT);
             mGridSalary.setAdapter(msalaryTagAdapters);
 
             msalaryTagAdapters.setOnSubscribeListener(new OnFlexboxSubscribeListener<FilterEntity>() {
@@ -309,8 +309,8 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
                 public void onSubscribe(List<FilterEntity> list) {
                     msalarySelectData.clear();
                     msalarySelectData.addAll(list);
-                    selecetChange();
-                    Log.d("chanexinzi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+                    selectChange();
+                    Log.d("chanexinzi===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
                 }
             });
@@ -327,21 +327,21 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
      */
     public void resetFilterData() {
         mBottomSelectData.clear();
-        mMobileSelectData.clear();
+        mTopSelectData.clear();
         msalarySelectData.clear();
-        mMobileTagAdapter.notifyDataSetChanged();
+        mTopTagAdapter.notifyDataSetChanged();
         mBottomTagAdapters.notifyDataSetChanged();
         msalaryTagAdapters.notifyDataSetChanged();
-        mMobileTagAdapter.notifyDataSetChanged();
-        selecetChange();
+        mTopTagAdapter.notifyDataSetChanged();
+        selectChange();
     }
 
-    private void selecetChange() {
+    private void selectChange() {
         if (onSelectChangeListener != null) {
-            Log.d("chaneshezhi===", "" + mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
-            // The listener receives the total number of selected tags, not a position. For
+            Log.d("chaneshezhi===", "" + mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+            // The listener receives the total number of selected tags. For
             // example, 1 top + 2 bottom + 0 salary + 1 account gives 4.
-            onSelectChangeListener.change(mMobileSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
+            onSelectChangeListener.change(mTopSelectData.size() + mBottomSelectData.size() + msalarySelectData.size() + maccountSelectData.size());
 
         }
     }
@@ -381,11 +381,11 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
      * These option lists are only stored here. They are shown when the matching account type is
      * selected, or the monthly list on cancel. Like the others, they append.
      */
-    public void setchoosesalaryGridList(List<FilterEntity> data) {
+    public void setMonthType(List<FilterEntity> data) {
         if (CommonUtils.isEmpty(data)) {
             return;
         }
-        maccount_mouthData.addAll(data);
+        maccount_monthData.addAll(data);
     }
     public void setDayType(List<FilterEntity> data) {
         if (CommonUtils.isEmpty(data)) {
@@ -410,7 +410,7 @@ public class DoubleHomeHourTypeGridView extends LinearLayout {
     }
 
     public interface OnSelectChangeListener {
-        void change(int position);
+        void change(int count);
     }
 
 }

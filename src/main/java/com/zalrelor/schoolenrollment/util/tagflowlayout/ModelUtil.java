@@ -56,7 +56,7 @@ public class ModelUtil {
         return sort;
     }
 
-    public static List<FilterEntity> getCityProive()
+    public static List<FilterEntity> getCityProvince()
     {
         List<FilterEntity> addresslist = new ArrayList<>();
        return addresslist;
@@ -64,32 +64,32 @@ public class ModelUtil {
 
     /**
      * Reads and parses province.json on every call and maps each entry to (province name,
-     * province_id). Each element must be a ProvinceBean or the cast fails.
+     * province_id).
      */
-    public static List<FilterEntity> getProvidence()
+    public static List<FilterEntity> getProvinces()
     {
 
         List<FilterEntity> addresslist = new ArrayList<>();
-        List provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
+        List<ProvinceBean> provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
         for(int i=0;i<provinces.size();i++)
         {
-            addresslist.add(new FilterEntity(((ProvinceBean)(provinces.get(i))).getProvince(), ((ProvinceBean)(provinces.get(i))).getProvince_id()));
+            addresslist.add(new FilterEntity(provinces.get(i).getProvince(), provinces.get(i).getProvince_id()));
         }
         return addresslist;
     }
 
 
     // Returns the id of the first province whose name contains, or is contained in, the given name; "0" if none matches.
-    public static String getCity(String name)
+    public static String getProvinceId(String name)
     {
         // province.json is parsed again on every lookup. A null name throws, and an empty name
         // matches the first province because every string contains "".
-        List provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
+        List<ProvinceBean> provinces = CommonUtils.parseData(CommonUtils.getJson(MyApplication.getContext(), "province.json"));
         for(int i=0;i<provinces.size();i++)
         {
-            if (((ProvinceBean)(provinces.get(i))).getProvince().contains(name) ||name.contains(((ProvinceBean)(provinces.get(i))).getProvince()))
+            if (provinces.get(i).getProvince().contains(name) ||name.contains(provinces.get(i).getProvince()))
             {
-                return ((ProvinceBean)(provinces.get(i))).getProvince_id();
+                return provinces.get(i).getProvince_id();
             }
         }
         return "0";

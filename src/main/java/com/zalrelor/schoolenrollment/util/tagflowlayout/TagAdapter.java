@@ -65,14 +65,14 @@ public abstract class TagAdapter<V extends BaseTagView<T>, T> {
      * In single-select mode, whether tapping the checked tag again clears the choice (true, the
      * default) or keeps it (false).
      */
-    public void setSingleSelectModeFalse(boolean cancelable) {
+    public void setSingleSelectCancelable(boolean cancelable) {
         mSingleCancelable = cancelable;
     }
 
     /**
      * Text size in sp, tag height and left/right padding in pixels.
      */
-    public void setTextInfoFor106(int textSizeSp, int height, int paddingLeft, int paddingRight) {
+    public void setTextInfo(int textSizeSp, int height, int paddingLeft, int paddingRight) {
         mTextSizeSp = textSizeSp;
         mItemHeight = height;
         mPaddingLeft = paddingLeft;
