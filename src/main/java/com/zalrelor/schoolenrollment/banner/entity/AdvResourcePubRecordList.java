@@ -1,5 +1,8 @@
 package com.zalrelor.schoolenrollment.banner.entity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,6 +18,18 @@ public class AdvResourcePubRecordList implements Serializable {
     private int size;       // 每页条数
     private int page;       // 页码
     private List<BannerEntity> data;
+
+    /**
+     * The banner list in a server answer, or null when the answer is not one (not JSON, or no data).
+     */
+    public static AdvResourcePubRecordList fromJson(String response) {
+        try {
+            AdvResourcePubRecordList list = new Gson().fromJson(response, AdvResourcePubRecordList.class);
+            return list == null || list.getBannerEntities() == null ? null : list;
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
 
     public String getMsg() {
         return msg;

@@ -31,8 +31,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -1011,15 +1009,9 @@ public class HomeDemandHallFragment4 extends BaseMvpFragment<HomeDemandHallPrese
     private void initResponse(String response) {
         Log.d("XBanner---url2", "------response------: "+response);
         //1. 解析
-        Gson gson = new Gson();
-        AdvResourcePubRecordList bannerRoot;
-        try {
-            bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
-        } catch (JsonSyntaxException e) {
-            return;
-        }
+        AdvResourcePubRecordList bannerRoot = AdvResourcePubRecordList.fromJson(response);
         // An answer that is not a banner list leaves the banner as it is, as a failed request does.
-        if (bannerRoot == null || bannerRoot.getBannerEntities() == null) return;
+        if (bannerRoot == null) return;
         Log.d("XBanner---url2", "------getCode()------: "+bannerRoot.getCode());//code
         Log.d("XBanner---url2", "------getMsg()------: "+bannerRoot.getMsg());//msg
         Log.d("XBanner---url2", "------getTime()------: "+bannerRoot.getTime());//time

@@ -34,8 +34,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -1004,14 +1002,9 @@ public class HomeFiveFragment extends BaseMvpFragment<HomeDemandHallPresenterVid
      */
     private void initResponse(String response) {
         Log.d("XBanner---url2", "------response------: " + response);
-        AdvResourcePubRecordList gsonData;
-        try {
-            gsonData = new Gson().fromJson(response, AdvResourcePubRecordList.class);
-        } catch (JsonSyntaxException e) {
-            return;
-        }
+        AdvResourcePubRecordList gsonData = AdvResourcePubRecordList.fromJson(response);
         // An answer that is not a banner list leaves the banner as it is, as a failed request does.
-        if (gsonData == null || gsonData.getBannerEntities() == null) return;
+        if (gsonData == null) return;
         //打印所有的字段
         Log.d("XBanner---url2", "------getCode()------: " + gsonData.getCode());
         Log.d("XBanner---url2", "------getMsg()------: " + gsonData.getMsg());

@@ -19,8 +19,6 @@ import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
@@ -277,16 +275,9 @@ public class HomeSchoolCooperaFragment extends BaseMvpFragment<HomeSchoolCoopera
 
     private void initResponse(String response) {
         Log.d("XBanner---url2", "------response------: " + response);
-        Gson gson = new Gson();
-
-        AdvResourcePubRecordList bannerRoot;
-        try {
-            bannerRoot = gson.fromJson(response, AdvResourcePubRecordList.class);
-        } catch (JsonSyntaxException e) {
-            return;
-        }
+        AdvResourcePubRecordList bannerRoot = AdvResourcePubRecordList.fromJson(response);
         // An answer that is not a banner list leaves the banner as it is, as a failed request does.
-        if (bannerRoot == null || bannerRoot.getBannerEntities() == null) return;
+        if (bannerRoot == null) return;
 
         Log.d("XBanner---url2", "------getCode()------: " + bannerRoot.getCode());
         Log.d("XBanner---url2", "------getMsg()------: " + bannerRoot.getMsg());
